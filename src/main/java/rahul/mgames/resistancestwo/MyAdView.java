@@ -1,0 +1,7 @@
+package rahul.mgames.resistancestwo;
+
+/**
+ * Has no members.
+ */
+public class MyAdView {
+}

@@ -1,0 +1,211 @@
+package rahul.mgames.resistancestwo;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Parallel level: the same 12 ohm and 6 ohm parts and 6 volt battery as the series level, but they
+ * must be joined in parallel.
+ */
+public class OhmSixAActivity extends AppCompatActivity implements SurfaceHolder.Callback {
+
+    SurfaceView surfaceView;
+    SurfaceHolder surfaceHolder;
+    Paint paint;
+    Canvas canvas;
+    Button buttonNextLevel;
+    Button buttonViewTask;
+    int gridSize = 5;
+    int voltage;
+    boolean isLevelComplete = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calc_basic);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(Color.parseColor("#4a2176"));
+
+        // Sets the shared grid size before any DataFuncStore drawing or update uses it.
+        DataFuncStore.gridSize = gridSize;
+        // Spacing between grid points; 100 / 6 = 16.
+        int gap = 100 / (gridSize + 1);
+
+        //Display the task:
+        TextView taskText = ((TextView) findViewById(R.id.textViewTask));
+        taskText.setText("Connect the given resistances in parallel and now find the voltage drop across the 12 ohm resistance.");
+        voltage = 6;
+
+        TextView textVolts = (TextView) findViewById(R.id.textans);
+        textVolts.setText("Answer (in volts) = ");
+
+        //Create the canvas where the user can interact and edit the circuit.
+        surfaceView = (SurfaceView) findViewById(R.id.surfaceViewGameArea);
+        surfaceHolder = surfaceView.getHolder();
+        surfaceHolder.addCallback(this);
+        paint = new Paint();
+        paint.setStrokeWidth(3.0f);
+
+        //Add the fixed resistances of this level to the stored connectors
+        ArrayList<Connectors> global = DataFuncStore.getConnectorArray(getApplicationContext());
+        // These are added on top of any connectors still in storage.
+        global.add(new Connectors(gap*2,gap*3,gap*3,gap*3, 1, 12, "fixed","yellow"));
+        global.add(new Connectors(gap*2,gap*2,gap*3,gap*2, 1, 6, "fixed","orange"));
+        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), global);
+
+        // code to allow the user to edit the circuit on the canvas and then display it:
+        final View.OnTouchListener onTouchListener = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if(event.getAction() == MotionEvent.ACTION_DOWN){
+                    int xTouch = (int)event.getX();
+                    int yTouch = (int)event.getY();
+                    // The store is updated first, then the surface is redrawn completely from it.
+                    DataFuncStore.update(xTouch, yTouch, getApplicationContext(), 1);
+                    canvas = surfaceHolder.lockCanvas();
+                    DataFuncStore.drawNoBulb(canvas, paint, getApplicationContext(), surfaceView.getWidth(), surfaceView.getHeight(), gridSize);
+                    DataFuncStore.drawVolts(canvas, getApplicationContext(), voltage);
+                    surfaceHolder.unlockCanvasAndPost(canvas);
+                }
+                return false;
+            }
+        };
+        surfaceView.setOnTouchListener(onTouchListener);
+
+        Button buttonDone = (Button) findViewById(R.id.buttonDone);
+        buttonDone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                messageToUser = checkLevel();
+                final AlertDialog.Builder dialogueBox = new AlertDialog.Builder(OhmSixAActivity.this);
+                dialogueBox.setNegativeButton("Replay", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+
+                if(isLevelComplete){
+                    alertTitle = "Level Completed!";
+                    // Stores this level as cleared before the Next Level choice is made.
+                    DataFuncStore.storeClearedLevel(getApplicationContext(), 4, 9);
+                    dialogueBox.setPositiveButton("Next Level", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Clears storage so the series level starts with only its own fixed
+                            // parts.
+                            DataFuncStore.clearAllConnectors(getApplicationContext());
+                            Intent intent = new Intent(getApplicationContext(), OhmSevenActivity.class);
+                            startActivity(intent);
+                        }
+                    });
+                }else{
+                    alertTitle = "Try again!";
+                }
+                dialogueBox.setMessage(messageToUser);
+                dialogueBox.setTitle(alertTitle);
+                dialogueBox.show();
+            }
+        });
+
+        Button buttonBack = (Button) findViewById(R.id.buttonBack);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), OhmLevSelActivity.class);
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    // A custom function to check if the level requirements have been met:
+
+    String messageToUser = "";
+    String alertTitle = "";
+    public String checkLevel(){
+        isLevelComplete = false;
+        EditText givenAns = (EditText) findViewById(R.id.value);
+        Float ans;
+        // An empty field maps to -1, which the checks below treat as no answer.
+        if(givenAns.getText().toString().equalsIgnoreCase("")){
+            ans = -1.0f;
+        }else{
+            ans = Float.valueOf(givenAns.getText().toString());
+        }
+        int rDrawn = UditaLogic.circuitResistance(getApplicationContext());
+
+
+        String isCorrect = "";
+        if(rDrawn == -2){
+            isCorrect = "Too many connectors used! Remove some connectors and try again.";
+            return isCorrect;
+        }
+        if(UditaLogic.isCircuitOpen){
+            isCorrect = "The circuit is still open!";
+        }else if(rDrawn == 0){
+            isCorrect = "Short Circuit!!";
+        }else if(UditaLogic.actualEquiRes != 4.0f){
+            isCorrect = "First try to connect the resistances in parallel in the circuit.";
+        }else if(Math.abs(ans-6.0f)<0.01){
+            isCorrect = "Superb!";
+            isLevelComplete = true;
+        }else if(ans == -1f){
+            isCorrect = "Now try to find the voltage drop across the 12 ohm resistance.";
+        }else{
+            isCorrect = "In a parallel circuit, the voltage drop across each resistance is the same!!";
+        }
+        return isCorrect;
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        canvas = surfaceHolder.lockCanvas();
+        DataFuncStore.drawNoBulb(canvas, paint, getApplicationContext(), surfaceView.getWidth(), surfaceView.getHeight(), gridSize);
+        DataFuncStore.drawVolts(canvas, getApplicationContext(), voltage);
+        surfaceHolder.unlockCanvasAndPost(canvas);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The screen finishes on stop, so each visit runs onCreate again.
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Clears the stored connectors before going back to level selection.
+        DataFuncStore.clearAllConnectors(getApplicationContext());
+        Intent intent = new Intent(getApplicationContext(), OhmLevSelActivity.class);
+        startActivity(intent);
+    }
+}
