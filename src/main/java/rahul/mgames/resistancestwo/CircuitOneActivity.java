@@ -1,0 +1,164 @@
+package rahul.mgames.resistancestwo;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Level screen for the two-resistor, 20-ohm series task; same layout and flow as the other circuit levels.
+ */
+public class CircuitOneActivity extends AppCompatActivity implements SurfaceHolder.Callback{
+
+    SurfaceView surfaceView;
+    SurfaceHolder surfaceHolder;
+    Canvas canvas;
+    Paint paint;
+    int gridSize = 5;
+    boolean isLevelComplete = false;
+    String messageToUser = "", alertTitle = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_level_one);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(Color.parseColor("#283993"));
+
+        DataFuncStore.gridSize = gridSize;
+
+        TextView textViewTask = (TextView) findViewById(R.id.textViewTask);
+        textViewTask.setText("Connect two resistances of 10 ohms each to get an equivalent resistance of 20 ohms.");
+
+        surfaceView = (SurfaceView) findViewById(R.id.surfaceViewGameArea);
+        surfaceHolder = surfaceView.getHolder();
+        surfaceHolder.addCallback(this);
+        paint = new Paint();
+        paint.setStrokeWidth(3f);
+
+        surfaceView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if(event.getAction() == MotionEvent.ACTION_DOWN){
+                    DataFuncStore.update((int)event.getX(), (int)event.getY(), getApplicationContext(), 10);
+                    canvas = surfaceHolder.lockCanvas();
+                    DataFuncStore.drawNoBulb(canvas, paint, getApplicationContext(), surfaceView.getWidth(), surfaceView.getHeight(), gridSize);
+                    surfaceHolder.unlockCanvasAndPost(canvas);
+                }
+
+                return false;
+            }
+        });
+
+        Button buttonDone = (Button) findViewById(R.id.buttonDone);
+        buttonDone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                messageToUser = checkLevel();
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(CircuitOneActivity.this);
+                alertBuilder.setNegativeButton("Replay", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                });
+                if(isLevelComplete){
+                    alertTitle = "Level Completed!";
+                    DataFuncStore.storeClearedLevel(getApplicationContext(), 3, 1);
+                    alertBuilder.setPositiveButton("Next Level", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            DataFuncStore.clearAllConnectors(getApplicationContext());
+                            Intent intent = new Intent(getApplicationContext(), CircuitTwoActivity.class);
+                            startActivity(intent);
+                        }
+                    });
+                }else{alertTitle = "Try again!";}
+                alertBuilder.setMessage(messageToUser);
+                alertBuilder.setTitle(alertTitle);
+                alertBuilder.show();
+            }
+        });
+
+        Button buttonClear = (Button) findViewById(R.id.buttonClear);
+        buttonClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DataFuncStore.clearConnectors(getApplicationContext());
+                canvas = surfaceHolder.lockCanvas();
+                DataFuncStore.drawNoBulb(canvas, paint, getApplicationContext(), surfaceView.getWidth(), surfaceView.getHeight(), gridSize);
+                surfaceHolder.unlockCanvasAndPost(canvas);
+            }
+        });
+
+        Button buttonBack = (Button) findViewById(R.id.buttonBack);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), CircuitLevelSelectorActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    public String checkLevel(){
+        isLevelComplete = false;
+        int res = UditaLogic.circuitResistance(getApplicationContext());
+        if(res == -2) return "Too many connectors used! Remove some connectors and try again.";
+        else if(UditaLogic.isCircuitOpen) return "The circuit is still open!";
+        else if(res == 0) return "Short Circuit!! Be careful!";
+        else if(UditaLogic.noOfResUsed != 2) return "Use exactly two resistances.";
+        else if(UditaLogic.isSomeResShort) return "Some resistance in your circuit is short or unused.";
+        else if(res == -1) return "Your circuit is too complex to be resolved using basic rules.";
+        else if(UditaLogic.actualEquiRes != 20) return "Incorrect. The equivalent resistance of your circuit is " + UditaLogic.actualEquiRes + " ohms.";
+        else {
+            isLevelComplete = true;
+            return "Good!!";
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        canvas = surfaceHolder.lockCanvas();
+        DataFuncStore.drawNoBulb(canvas, paint, getApplicationContext(), surfaceView.getWidth(), surfaceView.getHeight(), gridSize);
+        surfaceHolder.unlockCanvasAndPost(canvas);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+
+    }
+
+    @Override
+    public void onStop(){
+        super.onStop();
+        finish();
+    }
+
+    @Override
+    public void onBackPressed(){
+        super.onBackPressed();
+        DataFuncStore.clearAllConnectors(getApplicationContext());
+        Intent intent = new Intent(getApplicationContext(), CircuitLevelSelectorActivity.class);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the support library's ContextCompat (appcompat-v7 cannot run here, see
+ * AppCompatActivity): only getDrawable, handed on to the framework.
+ */
+package android.support.v4.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}

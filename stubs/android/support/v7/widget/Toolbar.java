@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the support library's Toolbar (appcompat-v7 cannot run here, see
+ * AppCompatActivity): the framework's Toolbar under the name the layouts and code use.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+
+    public Toolbar(Context context) {
+        super(context);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
