@@ -252,7 +252,7 @@ public class FreeModeActivity extends AppCompatActivity implements SurfaceHolder
         else if(UditaLogic.isCircuitOpen) s = "The circuit is still open!";
         else if(t == 0) s = "Short Circuit!! Resistance is Zero!";
         else if(t == -1) s = "Your circuit cannot be resolved using basic rules of series and parallel connections!";
-        else if(UditaLogic.isSomeResShort) s="Some resistance in your circuit is short or unused.\nThe equivalent resistance is"+rounded+" ohms.";
+        else if(UditaLogic.isSomeResShort) s="Some resistance in your circuit is short or unused.\nThe equivalent resistance is "+rounded+" ohms.";
         else s = "The equivalent resistance of your circuit is "+rounded+" ohms.";
         return s;
     }
