@@ -1,5 +1,6 @@
 package rahul.mgames.resistancestwo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Instructions and About us open and lead back to the menu.
+ * Instructions and About us open and lead back to the menu, About us by its Up arrow too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGameSurfaceView.class)
@@ -24,6 +25,8 @@ public class InfoScreensTest {
         Play.opened(instructions, MainOptionsActivity.class);
 
         AboutUsActivity about = Play.start(AboutUsActivity.class);
+        // The toolbar's Up arrow goes to the menu.
+        assertEquals(MainOptionsActivity.class.getName(), about.getParentActivityIntent().getComponent().getClassName());
         int[] blocks = {R.id.webViewAboutUs1, R.id.webViewAboutUs2, R.id.webViewAboutUs3, R.id.webViewAboutUs4};
         for (int block : blocks) {
             String html = shadowOf((WebView) about.findViewById(block)).getLastLoadData().data;

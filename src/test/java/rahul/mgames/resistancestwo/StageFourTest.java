@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ public class StageFourTest {
     public void levelOneWiredAndAnsweredCompletesButNotWhileOpen() {
         OhmOneActivity level = Play.start(OhmOneActivity.class);
         Play.wire(level, 16, 48, 32, 48);
+        // One tap places one wire beside the level's fixed resistance, not its neighbours too.
+        ArrayList<Connectors> placed = DataFuncStore.getConnectorArray(level);
+        assertEquals(2, placed.size());
+        Connectors wire = placed.get(1);
+        assertEquals("16,48-32,48 type 0", wire.startX + "," + wire.startY + "-" + wire.endX + "," + wire.endY + " type " + wire.connectorType);
         Play.type(level, "1");
         Play.click(level, R.id.buttonDone);
         assertEquals("Try again!", Play.title());
