@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class StageFourTest {
         ArrayList<Connectors> placed = DataFuncStore.getConnectorArray(level);
         assertEquals(2, placed.size());
         Connectors wire = placed.get(1);
-        assertEquals("16,48-32,48 type 0", wire.startX + "," + wire.startY + "-" + wire.endX + "," + wire.endY + " type " + wire.connectorType);
+        assertEquals(Arrays.asList(16, 48, 32, 48, 0), Arrays.asList(wire.startX, wire.startY, wire.endX, wire.endY, wire.connectorType));
         Play.type(level, "1");
         Play.click(level, R.id.buttonDone);
         assertEquals("Try again!", Play.title());
