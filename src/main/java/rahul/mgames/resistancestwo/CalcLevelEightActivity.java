@@ -172,9 +172,8 @@ public class CalcLevelEightActivity extends AppCompatActivity implements Surface
             // message is shown.
             userAnswer = -1f;
         }else{
-            // Float.valueOf throws NumberFormatException on text that is not a number, such as a
-            // lone "." or "-".
-            userAnswer = Float.valueOf(text.getText().toString());
+            // Text that is not a number, such as a lone "." or "-", counts as an empty field.
+            try { userAnswer = Float.valueOf(text.getText().toString()); } catch (NumberFormatException e) { userAnswer = -1f; }
         }
 
         if(Math.abs(userAnswer - answer) < 0.01){

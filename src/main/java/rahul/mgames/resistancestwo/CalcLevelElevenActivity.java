@@ -145,8 +145,8 @@ public class CalcLevelElevenActivity extends AppCompatActivity implements Surfac
 
     /**
      * Compares the typed value with the computed answer and returns the message to show.
-     * isLevelComplete is set only on a match within 0.01 ohm. Text that is not a number makes
-     * Float.valueOf throw NumberFormatException.
+     * isLevelComplete is set only on a match within 0.01 ohm. Text that is not a number counts
+     * as empty.
      */
     public String checkLevel()
     {
@@ -158,7 +158,7 @@ public class CalcLevelElevenActivity extends AppCompatActivity implements Surfac
         if(aTextBox.getText().toString().equalsIgnoreCase(""))
             userValue = (float)-1.0;
         else
-            userValue = Float.valueOf( aTextBox.getText().toString());
+            try { userValue = Float.valueOf(aTextBox.getText().toString()); } catch (NumberFormatException e) { userValue = (float)-1.0; }
         // Absolute tolerance: with an answer of 6, any entry strictly between 5.99 and 6.01
         // passes.
         double mar = 0.01;

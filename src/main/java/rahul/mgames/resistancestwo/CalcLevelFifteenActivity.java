@@ -146,7 +146,7 @@ public class CalcLevelFifteenActivity extends AppCompatActivity implements Surfa
 
     /**
      * Returns the message for the typed value and sets isLevelComplete only on a match within
-     * 0.01. Non-numeric text makes Float.valueOf throw NumberFormatException.
+     * 0.01. Non-numeric text counts as 0, like an empty box.
      */
     public String checkLevel()
     {
@@ -159,7 +159,7 @@ public class CalcLevelFifteenActivity extends AppCompatActivity implements Surfa
         if(aTextBox.getText().toString().equalsIgnoreCase(""))
             userValue = (float)0;
         else
-            userValue = Float.valueOf( aTextBox.getText().toString());
+            try { userValue = Float.valueOf(aTextBox.getText().toString()); } catch (NumberFormatException e) { userValue = (float)0; }
         // Absolute tolerance: the difference must be strictly under 0.01 ohm.
         double mar = 0.01;
         if(Math.abs(userValue - answer) < mar)

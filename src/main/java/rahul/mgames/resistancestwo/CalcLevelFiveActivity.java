@@ -135,7 +135,7 @@ public class CalcLevelFiveActivity extends AppCompatActivity implements SurfaceH
 
     /**
      * Sets isLevelComplete only when the typed value is within 0.01 of the answer. Non-numeric
-     * text throws NumberFormatException from Float.valueOf.
+     * text is read as 0, like empty input.
      */
     public String checkLevel()
     {
@@ -147,7 +147,7 @@ public class CalcLevelFiveActivity extends AppCompatActivity implements SurfaceH
         if(aTextBox.getText().toString().equalsIgnoreCase(""))
             userValue = (float)0;
         else
-            userValue = Float.valueOf( aTextBox.getText().toString());
+            try { userValue = Float.valueOf(aTextBox.getText().toString()); } catch (NumberFormatException e) { userValue = (float)0; }
         double mar = 0.01;
         if(Math.abs(userValue - answer) < mar)
         {

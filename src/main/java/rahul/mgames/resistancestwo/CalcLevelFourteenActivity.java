@@ -209,8 +209,8 @@ public class CalcLevelFourteenActivity extends AppCompatActivity implements Surf
         String message = "";
         isLevelComplete = false;
         EditText editTextAns = (EditText)findViewById(R.id.value);
-        Float enteredValue = (editTextAns.getText().toString().equalsIgnoreCase("")) ? 0 :
-                Float.valueOf(editTextAns.getText().toString());
+        Float enteredValue;
+        try { enteredValue = (editTextAns.getText().toString().equalsIgnoreCase("")) ? 0 : Float.valueOf(editTextAns.getText().toString()); } catch (NumberFormatException e) { enteredValue = 0f; }
         if(Math.abs(enteredValue-answer)<0.01){
             message = "You have completely got the hang of it now!!";
             isLevelComplete = true;

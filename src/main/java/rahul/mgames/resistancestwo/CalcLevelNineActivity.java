@@ -168,8 +168,8 @@ public class CalcLevelNineActivity extends AppCompatActivity implements SurfaceH
         String message = "";
         isLevelComplete = false;
         EditText editTextAns = (EditText)findViewById(R.id.value);
-        Float enteredValue = (editTextAns.getText().toString().equalsIgnoreCase("")) ? 0 :
-                Float.valueOf(editTextAns.getText().toString());
+        Float enteredValue;
+        try { enteredValue = (editTextAns.getText().toString().equalsIgnoreCase("")) ? 0 : Float.valueOf(editTextAns.getText().toString()); } catch (NumberFormatException e) { enteredValue = 0f; }
         if(Math.abs(enteredValue-answer)<0.01){
             message = "Hmmm.. You have understood the basics quite well. Are you ready for some tougher problems now?";
             isLevelComplete = true;

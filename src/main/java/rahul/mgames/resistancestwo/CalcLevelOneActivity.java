@@ -161,7 +161,8 @@ public class CalcLevelOneActivity extends AppCompatActivity implements SurfaceHo
         String str="Hint: The resistances are in series.";
         EditText editText = (EditText) findViewById(R.id.value);
         // -1 marks an empty input
-        Float givenAns = editText.getText().toString().equalsIgnoreCase("")?-1:Float.valueOf(editText.getText().toString());
+        Float givenAns;
+        try { givenAns = editText.getText().toString().equalsIgnoreCase("")?-1:Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { givenAns = -1f; }
         // A tolerance of 0.01 absorbs float rounding from the solver and from the parsed input.
         if(Math.abs(givenAns-answer)<.01)
         {

@@ -151,9 +151,10 @@ public class CalcLevelSevenActivity extends AppCompatActivity implements Surface
         isLevelComplete=false;
         String str="Hint: There are two pairs of resistances in parallel, and these pairs are in turn in series with each other.";
         EditText editText = (EditText) findViewById(R.id.value);
-        // Unlike level one, an empty field reads as 0 here, and the text is parsed directly, so
-        // non-numeric input throws. An empty answer only gets the hint message.
-        Float givenAns = editText.getText().toString().equalsIgnoreCase("")?0:Float.valueOf(editText.getText().toString());
+        // Unlike level one, an empty field reads as 0 here, and so does non-numeric input. An
+        // empty answer only gets the hint message.
+        Float givenAns;
+        try { givenAns = editText.getText().toString().equalsIgnoreCase("")?0:Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { givenAns = 0f; }
         // The answer must be within 0.01, so typing 9.6 matches the stored float.
         if(Math.abs(givenAns-answer)<.01)
         {

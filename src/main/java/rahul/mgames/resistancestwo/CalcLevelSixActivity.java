@@ -157,7 +157,8 @@ public class CalcLevelSixActivity extends AppCompatActivity implements SurfaceHo
         EditText editText = (EditText) findViewById(R.id.value);
         // An empty field becomes 0, which never matches the 10-ohm answer, so the player sees the
         // generic retry message.
-        Float givenAns = editText.getText().toString().equalsIgnoreCase("")?0:Float.valueOf(editText.getText().toString());
+        Float givenAns;
+        try { givenAns = editText.getText().toString().equalsIgnoreCase("")?0:Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { givenAns = 0f; }
         // The entered value must lie within 0.01 of the solver's float result.
         if(Math.abs(givenAns-answer)<.01)
         {

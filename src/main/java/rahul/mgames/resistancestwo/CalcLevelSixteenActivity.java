@@ -177,7 +177,7 @@ public class CalcLevelSixteenActivity extends AppCompatActivity implements Surfa
             insertedValue = 0.0f;
         }
         else {
-            insertedValue = Float.valueOf(editText.getText().toString());
+            try { insertedValue = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { insertedValue = 0.0f; }
         }
 
         // The answer is accepted within 0.01 either way. For example, 6.67 passes against 6.6667

@@ -161,7 +161,7 @@ public class CalcLevelTenActivity extends AppCompatActivity implements SurfaceHo
             insertedValue = 0.0f;
         }
         else {
-            insertedValue = Float.valueOf(editText.getText().toString());
+            try { insertedValue = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { insertedValue = 0.0f; }
         }
 
         // Values within 0.01 of the computed resistance are accepted. Anything rounded more

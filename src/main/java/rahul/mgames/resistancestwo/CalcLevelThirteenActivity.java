@@ -178,7 +178,7 @@ public class CalcLevelThirteenActivity extends AppCompatActivity implements Surf
             insertedValue = 0.0f;
         }
         else {
-            insertedValue = Float.valueOf(editText.getText().toString());
+            try { insertedValue = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { insertedValue = 0.0f; }
         }
 
         // Accepted when within 0.01 of the computed value, so an answer like 13.33 passes against

@@ -209,9 +209,9 @@ public class CalcLevelThreeActivity extends AppCompatActivity implements Surface
         Float brightness;
 
         // An empty field counts as 0, which fails unless the computed answer is itself near 0.
-        // Non-numeric text makes Float.valueOf throw.
+        // Non-numeric text counts as 0 too.
         if(editTextAnswer.getText().toString().equalsIgnoreCase("")) brightness=0.0f;
-        else {brightness=Float.valueOf(editTextAnswer.getText().toString());}
+        else {try { brightness = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { brightness = 0.0f; }}
 
         String message="";
 

@@ -204,7 +204,7 @@ public class CalcLevelTwelveActivity extends AppCompatActivity implements Surfac
 
         // An empty field is treated as 0 rather than rejected.
         if(editTextAnswer.getText().toString().equalsIgnoreCase("")) brightness=0.0f;
-        else {brightness=Float.valueOf(editTextAnswer.getText().toString());}
+        else {try { brightness = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { brightness = 0.0f; }}
 
         String message="";
 

@@ -172,7 +172,7 @@ public class CalcLevelTwoActivity extends AppCompatActivity implements SurfaceHo
         // Empty input becomes -1 so it can be told apart from a real entry and given its own
         // message. A typed -1 gets the same message.
         if(editTextAnswer.getText().toString().equalsIgnoreCase("")) brightness=-1.0f;
-        else {brightness=Float.valueOf(editTextAnswer.getText().toString());}
+        else {try { brightness = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { brightness = -1.0f; }}
 
         String message="";
 

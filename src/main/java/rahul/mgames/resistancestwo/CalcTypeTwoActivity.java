@@ -127,8 +127,8 @@ public class CalcTypeTwoActivity extends AppCompatActivity implements SurfaceHol
     }
 
     /**
-     * This method also sets isLevelComplete. Empty input counts as 0. Non-numeric text makes
-     * Float.valueOf throw NumberFormatException. The comparison is exact float equality, so "20"
+     * This method also sets isLevelComplete. Empty input counts as 0. So does non-numeric
+     * text. The comparison is exact float equality, so "20"
      * matches 20.0, but a rounded decimal will not match an answer that has a fraction.
      */
     public String checkLevel(){
@@ -138,7 +138,7 @@ public class CalcTypeTwoActivity extends AppCompatActivity implements SurfaceHol
         if(editTextUserAns.getText().toString().equalsIgnoreCase("")){
             userAns = 0;
         }else{
-            userAns = Float.valueOf(editTextUserAns.getText().toString());
+            try { userAns = Float.valueOf(editTextUserAns.getText().toString()); } catch (NumberFormatException e) { userAns = 0; }
         }
         if (userAns == answer){
             isLevelComplete = true;

@@ -474,9 +474,7 @@ public class DataFuncStore {
         // Otherwise paths from the last call would carry over.
         Logic.endToEndPaths = "";
         Logic logic = new Logic();
-        // connectionStartY is passed as the end y as well. This matches connectionEndY, since
-        // setScreenSizeAndGrid gives both the same value.
-        String shining = logic.pathList(connAR, connectionStartX, connectionStartY, connectionEndX, connectionStartY, "");
+        String shining = logic.pathList(connAR, connectionStartX, connectionStartY, connectionEndX, connectionEndY, "");
 
 
         // The bulb is lit when at least one source-to-destination path string comes back.
@@ -635,7 +633,7 @@ public class DataFuncStore {
         logic.endToEndPaths="";
         logic.isLevelCompleted = false;
         ArrayList<Connectors> connAR = getConnectorArray(c);
-        return  logic.pathList(  connAR, connectionStartX,connectionStartY,connectionEndX,connectionStartY,"");
+        return  logic.pathList(  connAR, connectionStartX,connectionStartY,connectionEndX,connectionEndY,"");
 
     }
 

@@ -39,7 +39,7 @@ public class LearnThreeActivity extends AppCompatActivity {
         textMain2.setText(Html.fromHtml("This is fine for a single resistance. But what if many resistances are connected in a circuit? How much current will flow? Will Ohm\u2019s law work? And how do we use it?<br/><br/>" +
                 "Let\u2019s say, we want to substitute all the resistances with a single one (R) so that the total current remains the same. Then the law V = IR will be valid. <br/>" +
                 "What should be the value of such a resistance? We will try to find it \u2013 and call it the \u2018equivalent resistance\u2019 of the circuit." +
-                "</br></br>Then we will have: <br/>Total Current = Voltage / Equivalent Resistance<br/><br/>" +
+                "<br/><br/>Then we will have: <br/>Total Current = Voltage / Equivalent Resistance<br/><br/>" +
                 "<b>I. For Series Circuit</b><br/>" +
                 "Suppose three resistances of value R<sub><small>1</small></sub>, R<sub><small>2</small></sub> and R<sub><small>3</small></sub> are connected in series to a voltage supply of \u2018V\u2019 volts."));
 

@@ -175,13 +175,13 @@ public class OhmEightAActivity extends AppCompatActivity implements SurfaceHolde
         EditText value = (EditText) findViewById(R.id.value);
 
         // An empty field becomes -1, which marks "no answer yet" for the prompt below. Text that
-        // is not a number makes Float.valueOf throw NumberFormatException.
+        // is not a number counts as empty.
         if (value.getText().toString().equalsIgnoreCase("")){
             ans = -1;
         }
         else
         {
-            ans = Float.valueOf(value.getText().toString());
+            try { ans = Float.valueOf(value.getText().toString()); } catch (NumberFormatException e) { ans = -1; }
         }
 
         int checkCircuit = UditaLogic.circuitResistance(getApplicationContext());

@@ -171,14 +171,14 @@ public class OhmEightActivity extends AppCompatActivity implements SurfaceHolder
         isLevelComplete = false;
         EditText value = (EditText) findViewById(R.id.value);
 
-        // An empty field becomes -1, the "no answer yet" marker used below. Non-numeric text makes
-        // Float.valueOf throw NumberFormatException.
+        // An empty field becomes -1, the "no answer yet" marker used below. Non-numeric text counts
+        // as empty.
         if (value.getText().toString().equalsIgnoreCase("")){
             ans = -1;
         }
         else
         {
-            ans = Float.valueOf(value.getText().toString());
+            try { ans = Float.valueOf(value.getText().toString()); } catch (NumberFormatException e) { ans = -1; }
         }
 
         int checkCircuit = UditaLogic.circuitResistance(getApplicationContext());

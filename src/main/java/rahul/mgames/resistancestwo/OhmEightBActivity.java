@@ -171,14 +171,14 @@ public class OhmEightBActivity extends AppCompatActivity implements SurfaceHolde
         isLevelComplete = false;
         EditText value = (EditText) findViewById(R.id.value);
 
-        // An empty field becomes -1 and triggers the prompt below. Non-numeric text makes
-        // Float.valueOf throw NumberFormatException.
+        // An empty field becomes -1 and triggers the prompt below. Non-numeric text counts
+        // as empty.
         if (value.getText().toString().equalsIgnoreCase("")){
             ans = -1;
         }
         else
         {
-            ans = Float.valueOf(value.getText().toString());
+            try { ans = Float.valueOf(value.getText().toString()); } catch (NumberFormatException e) { ans = -1; }
         }
 
         int checkCircuit = UditaLogic.circuitResistance(getApplicationContext());

@@ -168,7 +168,7 @@ public class OhmElevenActivity extends AppCompatActivity implements SurfaceHolde
         if(editTextEnterValue.getText().toString().equalsIgnoreCase(""))
             enteredValue = -1f;
         else
-            enteredValue = Float.valueOf(editTextEnterValue.getText().toString());
+            try { enteredValue = Float.valueOf(editTextEnterValue.getText().toString()); } catch (NumberFormatException e) { enteredValue = -1f; }
 
         // Tolerance of 0.01 absorbs float parsing, so 80, 80.0 and 80.005 all pass.
         if(Math.abs(enteredValue - 80f) < 0.01) {

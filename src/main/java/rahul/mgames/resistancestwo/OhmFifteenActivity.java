@@ -169,7 +169,7 @@ public class OhmFifteenActivity extends AppCompatActivity implements SurfaceHold
         if(editTextEnterValue.getText().toString().equalsIgnoreCase(""))
             enteredValue = -1f;
         else
-            enteredValue = Float.valueOf(editTextEnterValue.getText().toString());
+            try { enteredValue = Float.valueOf(editTextEnterValue.getText().toString()); } catch (NumberFormatException e) { enteredValue = -1f; }
 
         // Compared with a 0.01 tolerance so decimal input like 6.0 or 6.001 is accepted.
         if(Math.abs(enteredValue - 6f) < 0.01) {

@@ -165,7 +165,7 @@ public class OhmFiveActivity extends AppCompatActivity implements SurfaceHolder.
         if(editTextEnterValue.getText().toString().equalsIgnoreCase(""))
             enteredValue = -1f;
         else
-            enteredValue = Float.valueOf(editTextEnterValue.getText().toString());
+            try { enteredValue = Float.valueOf(editTextEnterValue.getText().toString()); } catch (NumberFormatException e) { enteredValue = -1f; }
 
         // Must run before the isCircuitOpen and actualEquiRes reads below, since those values are
         // read right after this call.

@@ -133,7 +133,7 @@ public class OhmFourActivity extends AppCompatActivity implements SurfaceHolder.
             enteredVoltage=-1.0f;
         }
         else{
-            enteredVoltage=Float.valueOf(editText.getText().toString());
+            try { enteredVoltage = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { enteredVoltage = -1.0f; }
         }
         String message="";
         if(Math.abs(enteredVoltage-6.0f)<0.01){

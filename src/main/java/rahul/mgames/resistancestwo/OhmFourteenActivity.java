@@ -142,7 +142,7 @@ public class OhmFourteenActivity extends AppCompatActivity implements SurfaceHol
             enteredVoltage=-1.0f;
         }
         else{
-            enteredVoltage=Float.valueOf(editText.getText().toString());
+            try { enteredVoltage = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { enteredVoltage = -1.0f; }
         }
         String message="";
         if(Math.abs(enteredVoltage-40.0f)<0.01){    //PRECISION/DELTA VALUE//

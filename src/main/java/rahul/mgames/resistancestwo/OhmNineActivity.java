@@ -141,12 +141,12 @@ public class OhmNineActivity extends AppCompatActivity implements SurfaceHolder.
         String output = "";
         EditText value = (EditText)findViewById(R.id.value);
         Float answer;
-        // An empty field becomes -1 as a sentinel for no answer; text that is not a number makes
-        // Float.valueOf throw.
+        // An empty field becomes -1 as a sentinel for no answer; text that is not a number counts
+        // as empty.
         if((value.getText().toString()).equalsIgnoreCase(""))
             answer = Float.valueOf(-1);
         else
-            answer = Float.valueOf(value.getText().toString());
+            try { answer = Float.valueOf(value.getText().toString()); } catch (NumberFormatException e) { answer = Float.valueOf(-1); }
         int Rtotal;
         // Rtotal of -2 means too many connectors; isCircuitOpen is a static flag set during this
         // call, so it must be read after it.

@@ -159,12 +159,12 @@ public class OhmOneActivity extends AppCompatActivity implements SurfaceHolder.C
         isLevelComplete = false;
         EditText givenAns = (EditText) findViewById(R.id.value);
         Float ans;
-        // An empty field becomes the marker -1. Text that is not a number makes Float.valueOf
-        // throw.
+        // An empty field becomes the marker -1. Text that is not a number counts as
+        // empty.
         if(givenAns.getText().toString().equalsIgnoreCase("")){
             ans = -1.0f;
         }else{
-            ans = Float.valueOf(givenAns.getText().toString());
+            try { ans = Float.valueOf(givenAns.getText().toString()); } catch (NumberFormatException e) { ans = -1.0f; }
         }
         int rDrawn = UditaLogic.circuitResistance(getApplicationContext());
         // Expected current I = V / R; with the 6 ohm part alone this is 6 / 6 = 1 ampere. It is

@@ -152,7 +152,7 @@ public class OhmSevenActivity extends AppCompatActivity implements SurfaceHolder
         if(givenAns.getText().toString().equalsIgnoreCase("")){
             ans = -1.0f;
         }else{
-            ans = Float.valueOf(givenAns.getText().toString());
+            try { ans = Float.valueOf(givenAns.getText().toString()); } catch (NumberFormatException e) { ans = -1.0f; }
         }
         int rDrawn = UditaLogic.circuitResistance(getApplicationContext());
 

@@ -207,7 +207,7 @@ public class OhmSixActivity extends AppCompatActivity implements SurfaceHolder.C
             // -1 gives the same message.
             value = -1.0f;
         } else {
-            value = Float.valueOf(editTextAnswer.getText().toString());
+            try { value = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { value = -1.0f; }
         }
 
 

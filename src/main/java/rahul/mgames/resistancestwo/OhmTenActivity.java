@@ -182,7 +182,7 @@ public class OhmTenActivity extends AppCompatActivity implements SurfaceHolder.C
             // Empty input is marked -1 so it gets its own prompt instead of the wrong answer hint.
             value = -1.0f;
         } else {
-            value = Float.valueOf(editTextAnswer.getText().toString());
+            try { value = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { value = -1.0f; }
         }
 
 

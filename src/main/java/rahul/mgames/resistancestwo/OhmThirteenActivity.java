@@ -183,7 +183,7 @@ public class OhmThirteenActivity extends AppCompatActivity implements SurfaceHol
             // -1 marks an empty field so it gets the separate prompt.
             value = -1.0f;
         } else {
-            value = Float.valueOf(editTextAnswer.getText().toString());
+            try { value = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { value = -1.0f; }
         }
 
 

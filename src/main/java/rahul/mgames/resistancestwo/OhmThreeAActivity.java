@@ -200,12 +200,12 @@ public class OhmThreeAActivity extends AppCompatActivity implements SurfaceHolde
         if(editText.getText().toString().equalsIgnoreCase(""))
         {
             // An empty field becomes -1, so a typed "-1" is treated the same as no answer. Any
-            // text Float.valueOf cannot parse throws NumberFormatException.
+            // text Float.valueOf cannot parse counts as empty.
             equivalentResistance=-1f;
         }
         else {
 
-            equivalentResistance = Float.valueOf(editText.getText().toString());
+            try { equivalentResistance = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { equivalentResistance = -1f; }
 
         }
 

@@ -184,12 +184,12 @@ public class OhmThreeActivity extends AppCompatActivity implements SurfaceHolder
         if(editText.getText().toString().equalsIgnoreCase(""))
         {
             // Empty input becomes the -1 sentinel, which also matches a typed -1. Unparsable text
-            // makes Float.valueOf throw.
+            // counts as empty.
             equivalentResistance=-1f;
         }
         else {
 
-            equivalentResistance = Float.valueOf(editText.getText().toString());
+            try { equivalentResistance = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { equivalentResistance = -1f; }
 
         }
 

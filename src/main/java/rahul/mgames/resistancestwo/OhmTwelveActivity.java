@@ -166,12 +166,12 @@ public class OhmTwelveActivity extends AppCompatActivity implements SurfaceHolde
         if(editText.getText().toString().equalsIgnoreCase(""))
         {
             // Empty input becomes -1 and gets the "tired" message. Text Float.valueOf cannot parse
-            // throws.
+            // counts as empty.
             guess=-1f;
         }
         else {
 
-            guess = Float.valueOf(editText.getText().toString());
+            try { guess = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { guess = -1f; }
 
         }
 

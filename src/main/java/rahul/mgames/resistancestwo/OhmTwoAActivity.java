@@ -142,12 +142,12 @@ public class OhmTwoAActivity extends AppCompatActivity implements SurfaceHolder.
         EditText editTextAnswer = (EditText) findViewById(R.id.value);
         Float answer;
 
-        // An empty field counts as 0, which never matches. Text that is not a number makes
-        // Float.valueOf throw NumberFormatException.
+        // An empty field counts as 0, which never matches. Text that is not a number counts
+        // as empty.
         if (editTextAnswer.getText().toString().equalsIgnoreCase("")){
             answer = 0.0f;
         } else {
-            answer = Float.valueOf(editTextAnswer.getText().toString());
+            try { answer = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { answer = 0.0f; }
         }
 
 

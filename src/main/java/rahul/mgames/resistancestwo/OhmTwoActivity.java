@@ -147,10 +147,10 @@ public class OhmTwoActivity extends AppCompatActivity implements SurfaceHolder.C
 
         if (editTextAnswer.getText().toString().equalsIgnoreCase("")){
             // -1 marks an empty field so the checks below can ask for an answer instead of calling
-            // it wrong. Text that is not a number makes Float.valueOf throw NumberFormatException.
+            // it wrong. Text that is not a number counts as empty.
             answer = -1.0f;
         } else {
-            answer = Float.valueOf(editTextAnswer.getText().toString());
+            try { answer = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { answer = -1.0f; }
         }
 
 

@@ -33,7 +33,7 @@ public class UditaLogic {
         int startCorX = DataFuncStore.connectionStartX;
         int startCorY = DataFuncStore.connectionStartY;
         int endCorX = DataFuncStore.connectionEndX;
-        int endCorY = DataFuncStore.connectionStartY;
+        int endCorY = DataFuncStore.connectionEndY;
 
         String[] path, removedPaths;
 

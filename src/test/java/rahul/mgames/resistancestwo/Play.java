@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -77,6 +78,18 @@ final class Play {
 
     static String message() {
         return shadowOf(dialog()).getMessage().toString();
+    }
+
+    /** Types a lone "." (the decimal field allows it) in each level: Done must answer, not crash. */
+    @SafeVarargs
+    static void answerLoneDecimalPoint(Class<? extends Activity>... levels) {
+        for (Class<? extends Activity> level : levels) {
+            DataFuncStore.clearAllConnectors(RuntimeEnvironment.getApplication());
+            Activity started = start(level);
+            type(started, ".");
+            click(started, R.id.buttonDone);
+            assertEquals(level.getSimpleName(), "Try again!", title());
+        }
     }
 
     /** Presses a dialog button (AlertDialog.BUTTON_POSITIVE for Next Level or Main Menu). */

@@ -43,4 +43,13 @@ public class StageFourTest {
         Play.press(AlertDialog.BUTTON_POSITIVE);
         Play.opened(level, OhmTwoActivity.class);
     }
+
+    @Test
+    public void everyLevelTakesALoneDecimalPointAsAWrongAnswer() {
+        Play.answerLoneDecimalPoint(OhmOneActivity.class, OhmTwoActivity.class, OhmTwoAActivity.class, OhmThreeActivity.class,
+                OhmThreeAActivity.class, OhmFourActivity.class, OhmFiveActivity.class, OhmSixActivity.class, OhmSixAActivity.class,
+                OhmSevenActivity.class, OhmEightActivity.class, OhmEightAActivity.class, OhmEightBActivity.class,
+                OhmNineActivity.class, OhmTenActivity.class, OhmElevenActivity.class, OhmTwelveActivity.class,
+                OhmThirteenActivity.class, OhmFourteenActivity.class, OhmFifteenActivity.class);
+    }
 }

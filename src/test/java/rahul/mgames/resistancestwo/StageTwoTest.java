@@ -31,4 +31,13 @@ public class StageTwoTest {
         Play.press(AlertDialog.BUTTON_POSITIVE);
         Play.opened(level, CalcLevelTwoActivity.class);
     }
+
+    @Test
+    public void everyLevelTakesALoneDecimalPointAsAWrongAnswer() {
+        Play.answerLoneDecimalPoint(CalcLevelOneActivity.class, CalcLevelTwoActivity.class, CalcLevelThreeActivity.class,
+                CalcLevelFourActivity.class, CalcLevelFiveActivity.class, CalcLevelSixActivity.class, CalcLevelSevenActivity.class,
+                CalcLevelEightActivity.class, CalcLevelNineActivity.class, CalcLevelTenActivity.class, CalcLevelElevenActivity.class,
+                CalcLevelTwelveActivity.class, CalcLevelThirteenActivity.class, CalcLevelFourteenActivity.class,
+                CalcLevelFifteenActivity.class, CalcLevelSixteenActivity.class);
+    }
 }

@@ -45,6 +45,7 @@ public class UnlistedLevelsTest {
 
     @Test
     public void calcTypeTwoTakesTheSeriesResistance() {
+        Play.answerLoneDecimalPoint(CalcTypeTwoActivity.class);
         CalcTypeTwoActivity level = Play.start(CalcTypeTwoActivity.class);
         Play.type(level, "20");
         Play.click(level, R.id.buttonDone);
