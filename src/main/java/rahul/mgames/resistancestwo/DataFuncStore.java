@@ -89,7 +89,7 @@ public class DataFuncStore {
         int x,y;
 
         // touch radius (squared) relative to the grid spacing
-        int qvi = (int) ((spacing * spacing)*0.9);
+        int squaredTouchRadius = (int) ((spacing * spacing)*0.9);
 
         for(int j=0; j< gridSize; j++){
             for(int i =0; i< gridSize; i++){
@@ -98,7 +98,7 @@ public class DataFuncStore {
                 // 20 that is x = 50, between the points at 40 and 60.
                 x= spacing *(i+1) + spacing/2;
                 y = spacing * (j+1);
-                if(   Math.pow ( ((scale(x) + shiftX()) - eventtouchx),2)    +          Math.pow(scale(y) - eventtouchy ,2)      < scale(qvi) ){
+                if(   Math.pow ( ((scale(x) + shiftX()) - eventtouchx),2)    +          Math.pow(scale(y) - eventtouchy ,2)      < scale(squaredTouchRadius) ){
 
                     // The last column has no point to its right, so its midpoints are ignored.
                     // Several edges in range of one touch are all toggled.
@@ -116,7 +116,7 @@ public class DataFuncStore {
                 // in the same way.
                 x= spacing *(i+1) ;
                 y = spacing * (j+1) + spacing/2;
-                if(   Math.pow ( ((scale(x) + shiftX()) - eventtouchx),2)    +          Math.pow(scale(y) - eventtouchy ,2)      < scale(qvi) ){
+                if(   Math.pow ( ((scale(x) + shiftX()) - eventtouchx),2)    +          Math.pow(scale(y) - eventtouchy ,2)      < scale(squaredTouchRadius) ){
 
                     if(j!=gridSize-1) {
                         if(resistance==1)
@@ -443,7 +443,7 @@ public class DataFuncStore {
             else if (con.atr2.equalsIgnoreCase("pink"))
                 paint.setColor(Color.rgb(255,0,255));
             else if (con.atr2.equalsIgnoreCase("black"))
-                paint.setColor(-16777216);
+                paint.setColor(Color.BLACK);
             else if (con.atr2.equalsIgnoreCase("orange"))
                 paint.setColor(Color.rgb(153,76,0));
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The start job: the launcher opens MainActivity, its button the menu, and each menu button its
+ * Start: the launcher opens MainActivity, its button the menu, and each menu button its
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
