@@ -57,8 +57,7 @@ public class CalcLevelEightActivity extends AppCompatActivity implements Surface
 
         surfaceView = (SurfaceView) findViewById(R.id.surfaceViewGameArea);
         surfaceHolder = surfaceView.getHolder();
-        surfaceHolder.addCallback((SurfaceHolder.Callback)
-                CalcLevelEightActivity.this);
+        surfaceHolder.addCallback(this);
         paint = new Paint();
         paint.setStrokeWidth(3);
 

@@ -157,9 +157,9 @@ public class CalcLevelFifteenActivity extends AppCompatActivity implements Surfa
         // An empty box counts as 0 and gets the same message as a wrong answer; there is no
         // separate empty-input text.
         if(aTextBox.getText().toString().equalsIgnoreCase(""))
-            userValue = (float)0;
+            userValue = 0;
         else
-            try { userValue = Float.valueOf(aTextBox.getText().toString()); } catch (NumberFormatException e) { userValue = (float)0; }
+            try { userValue = Float.valueOf(aTextBox.getText().toString()); } catch (NumberFormatException e) { userValue = 0; }
         // Absolute tolerance: the difference must be strictly under 0.01 ohm.
         double mar = 0.01;
         if(Math.abs(userValue - answer) < mar)

@@ -145,9 +145,9 @@ public class CalcLevelFiveActivity extends AppCompatActivity implements SurfaceH
         EditText aTextBox = (EditText)findViewById(R.id.value);
         // Empty input is read as 0 and gets the wrong-answer message.
         if(aTextBox.getText().toString().equalsIgnoreCase(""))
-            userValue = (float)0;
+            userValue = 0;
         else
-            try { userValue = Float.valueOf(aTextBox.getText().toString()); } catch (NumberFormatException e) { userValue = (float)0; }
+            try { userValue = Float.valueOf(aTextBox.getText().toString()); } catch (NumberFormatException e) { userValue = 0; }
         double mar = 0.01;
         if(Math.abs(userValue - answer) < mar)
         {

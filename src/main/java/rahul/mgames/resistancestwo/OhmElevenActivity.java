@@ -53,7 +53,7 @@ public class OhmElevenActivity extends AppCompatActivity implements SurfaceHolde
         DataFuncStore.gridSize = gridSize;
         // Integer grid step: with gridSize 5 this is 100 / 6 = 16, so node k sits at k*16 (2*y =
         // 32, 3*y = 48) in the units the connectors use.
-        int y = (int) 100 / (gridSize + 1);
+        int y = 100 / (gridSize + 1);
 
         String task = "Find the voltage drop across the 6 ohm resistance.";
         ((TextView)findViewById(R.id.textViewTask)).setText(task);

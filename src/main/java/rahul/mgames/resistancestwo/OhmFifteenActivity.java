@@ -51,7 +51,7 @@ public class OhmFifteenActivity extends AppCompatActivity implements SurfaceHold
         DataFuncStore.gridSize = gridSize;
         // With gridSize 5, y = 100 / 6 = 16, so the top row is at 2*y = 32 and the bottom row at
         // 4*y = 64.
-        int y = (int) 100 / (gridSize + 1);
+        int y = 100 / (gridSize + 1);
 
         String task = "Find the current through the 5 ohm resistance.";
         ((TextView)findViewById(R.id.textViewTask)).setText(task);

@@ -54,7 +54,7 @@ public class OhmFiveActivity extends AppCompatActivity implements SurfaceHolder.
 
         DataFuncStore.gridSize = gridSize;
         // Grid step: 100 / (5 + 1) = 16, so the resistors span x from 32 to 48 at rows 32 and 48.
-        int y = (int) 100 / (gridSize + 1);
+        int y = 100 / (gridSize + 1);
 
         String task = "Connect the given resistances in parallel in the circuit and" +
                 " find the current through the circuit.";

@@ -157,7 +157,7 @@ public class OhmTwoAActivity extends AppCompatActivity implements SurfaceHolder.
 
         // 2 A through the 12-ohm resistor gives 2 x 12 = 24 V; any input within 0.01 of that
         // passes.
-        if ( Math.abs((float)answer - (float)24) < 0.01) {
+        if ( Math.abs(answer - 24) < 0.01) {
             isLevelComplete = true;
             message = "Great!";
         } else {

@@ -171,9 +171,9 @@ public class OhmTwoActivity extends AppCompatActivity implements SurfaceHolder.C
             message = "Short Circuit!!";
         } else if (UditaLogic.actualEquiRes != 12) {
             message = "First try to connect the resistance in the circuit.";
-        } else if ((float)answer == -1) {
+        } else if (answer == -1) {
             message = "Now try to find the current through the circuit.";
-        } else if ( Math.abs((float)answer - (float)expectedCurrent) < 0.01) {
+        } else if ( Math.abs(answer - expectedCurrent) < 0.01) {
             isLevelComplete = true;
             message = "Great!";
         } else {

@@ -77,7 +77,7 @@ public class UditaLogic {
 
         if (isShortCutPresent == 1) {
             equivalentRes = 0;
-            actualEquiRes = (float) 0;
+            actualEquiRes = 0;
             return 0;
         }
 
@@ -180,7 +180,7 @@ public class UditaLogic {
                         // The integer value takes the product, not the parallel value; only the
                         // float value is the real resistance.
                         usedResValue[i] = usedResValue[i] * usedResValue[j];
-                        actualUsedResValue[i] = 1f / (1f / (float) actualUsedResValue[i] + 1f / (float) actualUsedResValue[j]);
+                        actualUsedResValue[i] = 1f / (1f / actualUsedResValue[i] + 1f / actualUsedResValue[j]);
                         usedResValue[j] = invalid;
                         actualUsedResValue[j] = invalid;
                         usedResPosition[j] = badstring;
@@ -308,7 +308,7 @@ public class UditaLogic {
      */
     public static void initialize(ArrayList<Connectors> used) {
         equivalentRes = 1;
-        actualEquiRes = (float) 1;
+        actualEquiRes = 1;
         noOfResUsed = 0;
         for (int i = 0; i < used.size(); i++) {
             if (used.get(i).connectorType == 1) {
