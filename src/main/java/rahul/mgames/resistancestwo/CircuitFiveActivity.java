@@ -44,11 +44,9 @@ public class CircuitFiveActivity extends AppCompatActivity implements SurfaceHol
         // DataFuncStore.gridSize is static and shared across levels, so every level must set it
         // before any drawing or touch handling.
         DataFuncStore.gridSize = gridSize;
-        // With gridSize 5 this gives 100/6 = 16 by integer division.
-        int gridDistance = 100/(gridSize+1);
 
         TextView textViewTask = (TextView) findViewById(R.id.textViewTask);
-        textViewTask.setText("Connect " + 5 + " resistances (6 ohms each) in a circuit to get an equivalent resistance of 5 ohms.");
+        textViewTask.setText("Connect 5 resistances (6 ohms each) in a circuit to get an equivalent resistance of 5 ohms.");
 
         surfaceView = (SurfaceView) findViewById(R.id.surfaceViewGameArea);
         surfaceHolder = surfaceView.getHolder();

@@ -43,10 +43,9 @@ public class CircuitFourActivity extends AppCompatActivity implements SurfaceHol
 
         // The shared static grid size is set before the surface or touches can use it.
         DataFuncStore.gridSize = gridSize;
-        int gridDistance = 100/(gridSize+1);
 
         TextView textViewTask = (TextView) findViewById(R.id.textViewTask);
-        textViewTask.setText("Connect " + 3 + " resistances (6 ohms each) to get an equivalent resistance of 4 ohms.");
+        textViewTask.setText("Connect 3 resistances (6 ohms each) to get an equivalent resistance of 4 ohms.");
 
         surfaceView = (SurfaceView) findViewById(R.id.surfaceViewGameArea);
         surfaceHolder = surfaceView.getHolder();

@@ -44,9 +44,6 @@ public class CircuitThreeActivity extends AppCompatActivity implements SurfaceHo
         mActionBarToolbar.setBackgroundColor(Color.parseColor("#283993"));
 
         DataFuncStore.gridSize = gridSize;
-        // 100/(5+1) = 16 in integer arithmetic, so grid points sit at 16 to 80 percent of the
-        // surface.
-        int gridIncrement = 100/(gridSize + 1);
 
         TextView task = (TextView) findViewById(R.id.textViewTask);     //set the task message
         task.setText("Connect three resistances (6 ohms each) to get an equivalent resistance of 2 ohms.");

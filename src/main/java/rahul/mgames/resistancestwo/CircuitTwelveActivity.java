@@ -44,8 +44,6 @@ public class CircuitTwelveActivity extends AppCompatActivity implements SurfaceH
         mActionBarToolbar.setBackgroundColor(Color.parseColor("#283993"));
 
         DataFuncStore.gridSize = gridSize;
-        // With gridSize 5 the spacing is 100/6 = 16 percent, truncated by integer division.
-        int gridIncrement = 100/(gridSize + 1);
 
         TextView task = (TextView) findViewById(R.id.textViewTask);    //set the task message
         task.setText("Connect some resistances (each of 12 ohms) and get an equivalent resistance of 100 ohms.");

@@ -37,8 +37,6 @@ public class CircuitTwoActivity extends AppCompatActivity implements SurfaceHold
 
 
         DataFuncStore.gridSize=gridSize;
-        // Spacing of grid points as a percentage: with gridSize 5 this is 100/6 = 16.
-        final int gridDiv=100/(DataFuncStore.gridSize+1);
         TextView textViewTask=(TextView)findViewById(R.id.textViewTask);
         textViewTask.setText("Connect two resistances of 10 ohms each to get an equivalent resistance of 5 ohms.");
 

@@ -172,7 +172,7 @@ public class ExtraActivity extends AppCompatActivity implements SurfaceHolder.Ca
     public String checkLevelTen() {
         isLevelComplete = false;
         String messageToUser = "";
-        int answerForAllParallel = UditaLogic.circuitResistance(getApplicationContext());
+        UditaLogic.circuitResistance(getApplicationContext());
 
         messageToUser = "The actual equivalent resistance of this circuit is = " + UditaLogic.actualEquiRes + " ohms.";
         // Exact comparison with 2.5; any other value, including a nearby one, counts as a failure.

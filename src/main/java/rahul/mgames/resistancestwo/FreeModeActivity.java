@@ -47,8 +47,6 @@ public class FreeModeActivity extends AppCompatActivity implements SurfaceHolder
 
         // Must run before any touch or draw so DataFuncStore works on this screen's grid size.
         DataFuncStore.gridSize = gridSize;
-        // Integer division: with gridSize 5 this gives 100/6 = 16.
-        int cellSize = 100/(gridSize+1);
         surfaceView = (SurfaceView)findViewById(R.id.surfaceViewGameArea);
         surfaceHolder = surfaceView.getHolder();
         // Drawing waits for surfaceCreated; locking the canvas before the surface exists would

@@ -27,8 +27,7 @@ public class LevelThreeActivity extends AppCompatActivity implements SurfaceHold
     Canvas canvas;
     Paint paint;
     /**
-     * Grid size passed to every draw call. It must match DataFuncStore.gridSize, which onCreate
-     * sets to the same 5.
+     * Grid size passed to every draw call; onCreate also sets DataFuncStore.gridSize from it.
      */
     int gridSize =5;
     boolean isLevelComplete = false;
@@ -55,10 +54,7 @@ public class LevelThreeActivity extends AppCompatActivity implements SurfaceHold
 
         ////Setting Grid parameters etc.
 
-        DataFuncStore.gridSize = 5;
-        // Integer division: 100 / (5 + 1) = 16, so each grid step is 16 units. The value is not
-        // used on this screen because no fixed resistors are placed.
-        int cellSize = 100 / (gridSize+1);
+        DataFuncStore.gridSize = gridSize;
 
         surfaceView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -85,7 +81,6 @@ public class LevelThreeActivity extends AppCompatActivity implements SurfaceHold
         buttonDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new Logic();
                 // endToEndPaths is static, so it is reset here. Otherwise paths from an earlier
                 // check would carry into this one.
                 Logic.endToEndPaths = "";

@@ -61,7 +61,7 @@ public class LevelTwoActivity extends AppCompatActivity implements SurfaceHolder
 
         ////Setting Grid parameters etc.
 
-        DataFuncStore.gridSize = 5;
+        DataFuncStore.gridSize = gridSize;
         // 100 / (5 + 1) = 16. The two fixed resistors span (32,16)-(32,32) and (32,80)-(48,80).
         int cellSize = 100 / (gridSize+1);
 
@@ -90,7 +90,6 @@ public class LevelTwoActivity extends AppCompatActivity implements SurfaceHolder
         buttonDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new Logic();
                 // endToEndPaths is static and must be emptied before the path list is rebuilt, or
                 // stale paths stay in the result.
                 Logic.endToEndPaths = "";

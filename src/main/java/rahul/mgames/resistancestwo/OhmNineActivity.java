@@ -50,10 +50,9 @@ public class OhmNineActivity extends AppCompatActivity implements SurfaceHolder.
         // The shared grid size must be set before any drawing or touch handling, since
         // DataFuncStore reads this static value.
         DataFuncStore.gridSize = gridSize;
-        int swidth = 100;
         // Spacing unit in a 100 wide logical frame: 100/(5+1) = 16 with integer division, so
         // resistors sit at multiples of 16 such as 32, 48 and 64.
-        int senter = swidth/(gridSize+1);
+        int gridStep = 100/(gridSize+1);
 
         TextView textViewTask = findViewById(R.id.textViewTask);
         textViewTask.setText("Connect all the given resistances in parallel and find how much current goes through the 15 ohm resistance.");
@@ -71,9 +70,9 @@ public class OhmNineActivity extends AppCompatActivity implements SurfaceHolder.
         // Fixed resistors are appended to whatever is already stored, so the caller is expected to
         // have cleared connectors first; otherwise duplicates accumulate on each entry.
         ArrayList<Connectors> connectorArray = DataFuncStore.getConnectorArray(getApplicationContext());
-        connectorArray.add(new Connectors(senter*2,senter*2,senter*3,senter*2,1,10,"fixed","purple"));
-        connectorArray.add(new Connectors(senter*3,senter*3,senter*4,senter*3,1,15,"fixed","green"));
-        connectorArray.add(new Connectors(senter*2,senter*4,senter*3,senter*4,1,5,"fixed","yellow"));
+        connectorArray.add(new Connectors(gridStep*2,gridStep*2,gridStep*3,gridStep*2,1,10,"fixed","purple"));
+        connectorArray.add(new Connectors(gridStep*3,gridStep*3,gridStep*4,gridStep*3,1,15,"fixed","green"));
+        connectorArray.add(new Connectors(gridStep*2,gridStep*4,gridStep*3,gridStep*4,1,5,"fixed","yellow"));
         DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), connectorArray);
         surfaceView.setOnTouchListener(new View.OnTouchListener() {
             @Override
