@@ -21,11 +21,9 @@ public class MainOptionsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // The variable names do not match the buttons: this one is the instructions button, and
-        // buttonLearn is reused below.
-        Button buttonLearn=(Button)findViewById(R.id.instructions);
-        buttonLearn.setBackgroundResource(R.drawable.greybutton);
-        buttonLearn.setOnClickListener(new View.OnClickListener() {
+        Button buttonInstructions=(Button)findViewById(R.id.instructions);
+        buttonInstructions.setBackgroundResource(R.drawable.greybutton);
+        buttonInstructions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DataFuncStore.clearAllConnectors(getApplicationContext());
@@ -34,7 +32,7 @@ public class MainOptionsActivity extends AppCompatActivity {
             }
         });
 
-        buttonLearn=(Button)findViewById(R.id.buttonLearn);
+        Button buttonLearn=(Button)findViewById(R.id.buttonLearn);
         buttonLearn.setBackgroundResource(R.drawable.greybutton);
         buttonLearn.setOnClickListener(new View.OnClickListener() {
             @Override
