@@ -116,8 +116,8 @@ public class CalcLevelElevenActivity extends AppCompatActivity implements Surfac
                             // Clears the stored connectors so the next level does not start with
                             // this level's pieces.
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent refreshIntent = new Intent(getApplicationContext(),CalcLevelTwelveActivity.class);
-                            startActivity(refreshIntent);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(),CalcLevelTwelveActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
                 }
@@ -137,8 +137,8 @@ public class CalcLevelElevenActivity extends AppCompatActivity implements Surfac
             @Override
             public void onClick(View v)
             {
-                Intent refreshIntent = new Intent(getApplicationContext(),CalcLevSelActivity.class);
-                startActivity(refreshIntent);
+                Intent levelSelectIntent = new Intent(getApplicationContext(),CalcLevSelActivity.class);
+                startActivity(levelSelectIntent);
             }
         });
     }

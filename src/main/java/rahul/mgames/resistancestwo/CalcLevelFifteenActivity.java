@@ -117,8 +117,8 @@ public class CalcLevelFifteenActivity extends AppCompatActivity implements Surfa
                             // Empties the stored connectors so level sixteen starts without this
                             // layout.
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent refreshIntent = new Intent(getApplicationContext(),CalcLevelSixteenActivity.class);
-                            startActivity(refreshIntent);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(),CalcLevelSixteenActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
                 }
@@ -138,8 +138,8 @@ public class CalcLevelFifteenActivity extends AppCompatActivity implements Surfa
             @Override
             public void onClick(View v)
             {
-                Intent refreshIntent = new Intent(getApplicationContext(),CalcLevSelActivity.class);
-                startActivity(refreshIntent);
+                Intent levelSelectIntent = new Intent(getApplicationContext(),CalcLevSelActivity.class);
+                startActivity(levelSelectIntent);
             }
         });
     }

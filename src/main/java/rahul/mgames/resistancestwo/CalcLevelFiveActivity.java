@@ -106,8 +106,8 @@ public class CalcLevelFiveActivity extends AppCompatActivity implements SurfaceH
                             // Clears the stored connectors so level six does not inherit this
                             // layout.
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent refreshIntent = new Intent(getApplicationContext(),CalcLevelSixActivity.class);
-                            startActivity(refreshIntent);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(),CalcLevelSixActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
                 }
@@ -127,8 +127,8 @@ public class CalcLevelFiveActivity extends AppCompatActivity implements SurfaceH
             @Override
             public void onClick(View v)
             {
-                Intent refreshIntent = new Intent(getApplicationContext(),CalcLevSelActivity.class);
-                startActivity(refreshIntent);
+                Intent levelSelectIntent = new Intent(getApplicationContext(),CalcLevSelActivity.class);
+                startActivity(levelSelectIntent);
             }
         });
     }

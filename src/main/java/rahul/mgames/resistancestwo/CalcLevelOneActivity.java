@@ -121,8 +121,8 @@ public class CalcLevelOneActivity extends AppCompatActivity implements SurfaceHo
                     builder.setPositiveButton("Next Level", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent sceneTwoIntent = new Intent(getApplicationContext(), CalcLevelTwoActivity.class);
-                            startActivity(sceneTwoIntent);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(), CalcLevelTwoActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
 

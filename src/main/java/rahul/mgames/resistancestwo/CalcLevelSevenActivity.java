@@ -112,8 +112,8 @@ public class CalcLevelSevenActivity extends AppCompatActivity implements Surface
                             // The connectors are cleared before the next level starts, because
                             // that level appends its own parts to the stored list.
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent sceneThreeIntent = new Intent(getApplicationContext(), CalcLevelEightActivity.class);
-                            startActivity(sceneThreeIntent);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(), CalcLevelEightActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
 

@@ -116,8 +116,8 @@ public class CalcLevelSixActivity extends AppCompatActivity implements SurfaceHo
                             // The connector store is cleared first, because level seven appends to
                             // whatever is stored.
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent sceneThreeIntent = new Intent(getApplicationContext(), CalcLevelSevenActivity.class);
-                            startActivity(sceneThreeIntent);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(), CalcLevelSevenActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
 

@@ -206,18 +206,18 @@ public class CalcLevelThreeActivity extends AppCompatActivity implements Surface
 
         EditText editTextAnswer = (EditText)findViewById(R.id.value);
 
-        Float brightness;
+        Float enteredValue;
 
         // An empty field counts as 0, which fails unless the computed answer is itself near 0.
         // Non-numeric text counts as 0 too.
-        if(editTextAnswer.getText().toString().equalsIgnoreCase("")) brightness=0.0f;
-        else {try { brightness = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { brightness = 0.0f; }}
+        if(editTextAnswer.getText().toString().equalsIgnoreCase("")) enteredValue=0.0f;
+        else {try { enteredValue = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { enteredValue = 0.0f; }}
 
         String message="";
 
         // The answer must be within 0.01 of the computed resistance, so a rounded entry such as
         // 3.0 is accepted but one rounded to one decimal may not be.
-        if (Math.abs(brightness-answer)<0.01)
+        if (Math.abs(enteredValue-answer)<0.01)
         {
             isLevelComplete=true;
             message="You're doing good!!";

@@ -200,17 +200,17 @@ public class CalcLevelTwelveActivity extends AppCompatActivity implements Surfac
 
         EditText editTextAnswer = (EditText)findViewById(R.id.value);
 
-        Float brightness;
+        Float enteredValue;
 
         // An empty field is treated as 0 rather than rejected.
-        if(editTextAnswer.getText().toString().equalsIgnoreCase("")) brightness=0.0f;
-        else {try { brightness = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { brightness = 0.0f; }}
+        if(editTextAnswer.getText().toString().equalsIgnoreCase("")) enteredValue=0.0f;
+        else {try { enteredValue = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { enteredValue = 0.0f; }}
 
         String message="";
 
         // A tolerance of 0.01 means the entry must match the solver's value to about two decimal
         // places.
-        if (Math.abs(brightness-answer)<0.01)
+        if (Math.abs(enteredValue-answer)<0.01)
         {
             isLevelComplete=true;
             message="Great! The next one is not going to be that easy!";

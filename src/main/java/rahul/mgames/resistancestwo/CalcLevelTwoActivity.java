@@ -167,16 +167,16 @@ public class CalcLevelTwoActivity extends AppCompatActivity implements SurfaceHo
 
         EditText editTextAnswer = (EditText)findViewById(R.id.value);
 
-        Float brightness;
+        Float enteredValue;
 
         // Empty input becomes -1 so it can be told apart from a real entry and given its own
         // message. A typed -1 gets the same message.
-        if(editTextAnswer.getText().toString().equalsIgnoreCase("")) brightness=-1.0f;
-        else {try { brightness = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { brightness = -1.0f; }}
+        if(editTextAnswer.getText().toString().equalsIgnoreCase("")) enteredValue=-1.0f;
+        else {try { enteredValue = Float.valueOf(editTextAnswer.getText().toString()); } catch (NumberFormatException e) { enteredValue = -1.0f; }}
 
         String message="";
 
-        if (Math.abs(brightness-answer)<0.01)
+        if (Math.abs(enteredValue-answer)<0.01)
         {
             isLevelComplete=true;
             message="Yeah! You got it again!";
@@ -185,7 +185,7 @@ public class CalcLevelTwoActivity extends AppCompatActivity implements SurfaceHo
         {
             // Exact comparison works because -1.0f is only ever assigned directly above, never
             // computed.
-            if (brightness == -1.0f)
+            if (enteredValue == -1.0f)
             {
                 message="Hey, you haven't entered anything!";
             }

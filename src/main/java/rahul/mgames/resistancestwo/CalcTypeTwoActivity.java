@@ -101,8 +101,8 @@ public class CalcTypeTwoActivity extends AppCompatActivity implements SurfaceHol
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent toLevelSelect = new Intent(getApplicationContext(), MainActivity.class);
-                            startActivity(toLevelSelect);
+                            Intent toTitleScreen = new Intent(getApplicationContext(), MainActivity.class);
+                            startActivity(toTitleScreen);
                         }
                     });
                 }else{
@@ -119,8 +119,8 @@ public class CalcTypeTwoActivity extends AppCompatActivity implements SurfaceHol
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent toLevelSelect = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(toLevelSelect);
+                Intent toTitleScreen = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(toTitleScreen);
             }
         });
 

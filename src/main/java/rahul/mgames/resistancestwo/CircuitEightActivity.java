@@ -108,8 +108,8 @@ public class CircuitEightActivity extends AppCompatActivity implements SurfaceHo
                             // The store is cleared before moving on, because the next level
                             // appends its fixed pieces to whatever is stored.
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent toLevelSelect = new Intent(getApplicationContext(), CircuitNineActivity.class);
-                            startActivity(toLevelSelect);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(), CircuitNineActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
                 }else{

@@ -109,8 +109,8 @@ public class CircuitElevenActivity extends AppCompatActivity implements SurfaceH
                             // The store is cleared because the next level appends its own fixed
                             // pieces to what is stored.
                             DataFuncStore.clearAllConnectors(getApplicationContext());
-                            Intent toLevelSelect = new Intent(getApplicationContext(), CircuitTwelveActivity.class);
-                            startActivity(toLevelSelect);
+                            Intent nextLevelIntent = new Intent(getApplicationContext(), CircuitTwelveActivity.class);
+                            startActivity(nextLevelIntent);
                         }
                     });
                 }else{

@@ -103,8 +103,8 @@ public class CircuitTwelveActivity extends AppCompatActivity implements SurfaceH
                             //reset the connectors
                             DataFuncStore.clearAllConnectors(getApplicationContext());
                             //open main menu
-                            Intent intentToLevelSelect = new Intent(getApplicationContext(), MainOptionsActivity.class);
-                            startActivity(intentToLevelSelect);
+                            Intent intentToMainMenu = new Intent(getApplicationContext(), MainOptionsActivity.class);
+                            startActivity(intentToMainMenu);
                         }
                     });
                 }

@@ -84,11 +84,11 @@ public class LevelThreeActivity extends AppCompatActivity implements SurfaceHold
                 // endToEndPaths is static, so it is reset here. Otherwise paths from an earlier
                 // check would carry into this one.
                 Logic.endToEndPaths = "";
-                String allConnectors = DataFuncStore.getAllPathListStr(getApplicationContext());
+                String allEndToEndPaths = DataFuncStore.getAllPathListStr(getApplicationContext());
                 // The marker text must match exactly what getAllPathListStr writes when too many
                 // paths exist. Any match skips checkLevel entirely.
-                int numOfTrails = allConnectors.indexOf("ToManyPaths");
-                if (numOfTrails != -1){
+                int tooManyPathsIndex = allEndToEndPaths.indexOf("ToManyPaths");
+                if (tooManyPathsIndex != -1){
                     alertTitle = "Try again!";
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(LevelThreeActivity.this);
                     alertBuilder.setNegativeButton("Replay", new DialogInterface.OnClickListener() {

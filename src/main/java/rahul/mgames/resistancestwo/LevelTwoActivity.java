@@ -93,11 +93,11 @@ public class LevelTwoActivity extends AppCompatActivity implements SurfaceHolder
                 // endToEndPaths is static and must be emptied before the path list is rebuilt, or
                 // stale paths stay in the result.
                 Logic.endToEndPaths = "";
-                String allConnectors = DataFuncStore.getAllPathListStr(getApplicationContext());
+                String allEndToEndPaths = DataFuncStore.getAllPathListStr(getApplicationContext());
                 // An exact match on the marker text means too many paths. In that case checkLevel
                 // is skipped.
-                int numOfTrails = allConnectors.indexOf("ToManyPaths");
-                if (numOfTrails != -1){
+                int tooManyPathsIndex = allEndToEndPaths.indexOf("ToManyPaths");
+                if (tooManyPathsIndex != -1){
                     alertTitle = "Try again!";
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(LevelTwoActivity.this);
                     alertBuilder.setNegativeButton("Replay", new DialogInterface.OnClickListener() {
@@ -176,31 +176,30 @@ public class LevelTwoActivity extends AppCompatActivity implements SurfaceHolder
     }
 
     /**
-     * The local alertTitle shadows the field, so the field is not changed here. The checks run in
-     * order: open circuit, zero total, shorted resistor, then an exact total of 20. The first
-     * match sets the message.
+     * The checks run in order: open circuit, zero total, shorted resistor, then an exact total of
+     * 20. The first match sets the message.
      */
     public String checkLevel()
     {
-        String alertTitle = "";
+        String message = "";
         // Cleared on every call so that only this check can set success.
         isLevelComplete = false;
         int resistance = UditaLogic.circuitResistance(getApplicationContext());
         if (UditaLogic.isCircuitOpen)
-            alertTitle = "The circuit is still open!";
+            message = "The circuit is still open!";
         else if (resistance == 0) {
-            alertTitle = "This is a short circuit!! Be Careful!!!";
+            message = "This is a short circuit!! Be Careful!!!";
         } else if (UditaLogic.isSomeResShort)
-            alertTitle = "Some resistance has been made short or left unused!";
+            message = "Some resistance has been made short or left unused!";
         else if (resistance == 20) {
-            alertTitle = "Keep up the good work!";
+            message = "Keep up the good work!";
             isLevelComplete = true;
         }
         else{
-            alertTitle = "You have not connected the resistances properly. A single path should have both the resistances.";
+            message = "You have not connected the resistances properly. A single path should have both the resistances.";
         }
 
-        return alertTitle;
+        return message;
     }
 
     @Override

@@ -51,9 +51,9 @@ public class OhmElevenActivity extends AppCompatActivity implements SurfaceHolde
         toolbar.setBackgroundColor(Color.parseColor("#4a2176"));    // purple shade
 
         DataFuncStore.gridSize = gridSize;
-        // Integer grid step: with gridSize 5 this is 100 / 6 = 16, so node k sits at k*16 (2*y =
-        // 32, 3*y = 48) in the units the connectors use.
-        int y = 100 / (gridSize + 1);
+        // Integer grid step: with gridSize 5 this is 100 / 6 = 16, so node k sits at k*16
+        // (2*gridStep = 32, 3*gridStep = 48) in the units the connectors use.
+        int gridStep = 100 / (gridSize + 1);
 
         String task = "Find the voltage drop across the 6 ohm resistance.";
         ((TextView)findViewById(R.id.textViewTask)).setText(task);
@@ -74,26 +74,26 @@ public class OhmElevenActivity extends AppCompatActivity implements SurfaceHolde
         ArrayList<Connectors> connectorsList = DataFuncStore.getConnectorArray(getApplicationContext());
 
         //------- DIFFERENT PARALLEL CONNECTORS --------
-        connectorsList.add(new Connectors(2*y, 2*y,
-                3*y, 2*y, 1, 6, "fixed", "purple"));
-        connectorsList.add(new Connectors(3*y, 3*y,
-                4*y, 3*y, 1, 8 , "fixed", "red"));
-        connectorsList.add(new Connectors(2*y, 4*y,
-                3*y, 4*y, 1, 12, "fixed", "blue"));
+        connectorsList.add(new Connectors(2*gridStep, 2*gridStep,
+                3*gridStep, 2*gridStep, 1, 6, "fixed", "purple"));
+        connectorsList.add(new Connectors(3*gridStep, 3*gridStep,
+                4*gridStep, 3*gridStep, 1, 8 , "fixed", "red"));
+        connectorsList.add(new Connectors(2*gridStep, 4*gridStep,
+                3*gridStep, 4*gridStep, 1, 12, "fixed", "blue"));
 
         //------- CONNECTING WIRES ---------------------
-        connectorsList.add(new Connectors(2*y, 2*y,
-                2*y, 3*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(2*y, 3*y,
-                2*y, 4*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(3*y, 2*y,
-                3*y, 3*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(3*y, 3*y,
-                3*y, 4*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(4*y, 3*y,
-                5*y, 3*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(1*y, 3*y,
-                2*y, 3*y, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(2*gridStep, 2*gridStep,
+                2*gridStep, 3*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(2*gridStep, 3*gridStep,
+                2*gridStep, 4*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(3*gridStep, 2*gridStep,
+                3*gridStep, 3*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(3*gridStep, 3*gridStep,
+                3*gridStep, 4*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(4*gridStep, 3*gridStep,
+                5*gridStep, 3*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(1*gridStep, 3*gridStep,
+                2*gridStep, 3*gridStep, 0, 1, "fixed", "black"));
 
         // Saved before any drawing, because surfaceCreated draws from the stored list rather than
         // from this local one.

@@ -49,9 +49,9 @@ public class OhmFifteenActivity extends AppCompatActivity implements SurfaceHold
         toolbar.setBackgroundColor(Color.parseColor("#4a2176"));    // purple shade
 
         DataFuncStore.gridSize = gridSize;
-        // With gridSize 5, y = 100 / 6 = 16, so the top row is at 2*y = 32 and the bottom row at
-        // 4*y = 64.
-        int y = 100 / (gridSize + 1);
+        // With gridSize 5, gridStep = 100 / 6 = 16, so the top row is at 2*gridStep = 32 and the
+        // bottom row at 4*gridStep = 64.
+        int gridStep = 100 / (gridSize + 1);
 
         String task = "Find the current through the 5 ohm resistance.";
         ((TextView)findViewById(R.id.textViewTask)).setText(task);
@@ -71,34 +71,34 @@ public class OhmFifteenActivity extends AppCompatActivity implements SurfaceHold
         ArrayList<Connectors> connectorsList = DataFuncStore.getConnectorArray(getApplicationContext());
 
         //------- RESISTANCES ---------
-        connectorsList.add(new Connectors(1*y, 2*y,
-                2*y, 2*y, 1, 10, "fixed", "purple"));
-        connectorsList.add(new Connectors(2*y, 2*y,
-                3*y, 2*y, 1, 10, "fixed", "purple"));
-        connectorsList.add(new Connectors(3*y, 2*y,
-                4*y, 2*y, 1, 10, "fixed", "purple"));
-        connectorsList.add(new Connectors(1*y, 4*y,
-                2*y, 4*y, 1, 5, "fixed", "red"));
+        connectorsList.add(new Connectors(1*gridStep, 2*gridStep,
+                2*gridStep, 2*gridStep, 1, 10, "fixed", "purple"));
+        connectorsList.add(new Connectors(2*gridStep, 2*gridStep,
+                3*gridStep, 2*gridStep, 1, 10, "fixed", "purple"));
+        connectorsList.add(new Connectors(3*gridStep, 2*gridStep,
+                4*gridStep, 2*gridStep, 1, 10, "fixed", "purple"));
+        connectorsList.add(new Connectors(1*gridStep, 4*gridStep,
+                2*gridStep, 4*gridStep, 1, 5, "fixed", "red"));
         // Type 0 with value 1 marks a plain wire segment in the bottom row, splitting the 5 and 15
         // ohm pieces.
-        connectorsList.add(new Connectors(2*y, 4*y,
-                3*y, 4*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(3*y, 4*y,
-                4*y, 4*y, 1, 15, "fixed", "blue"));
+        connectorsList.add(new Connectors(2*gridStep, 4*gridStep,
+                3*gridStep, 4*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(3*gridStep, 4*gridStep,
+                4*gridStep, 4*gridStep, 1, 15, "fixed", "blue"));
 
         //---------------- CONNECTING WIRES ----------------
-        connectorsList.add(new Connectors(1*y, 2*y,
-                1*y, 3*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(1*y, 3*y,
-                1*y, 4*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(4*y, 2*y,
-                4*y, 3*y, 0, 1, "fixed", "black"));
-        connectorsList.add(new Connectors(4*y, 3*y,
-                4*y, 4*y, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(1*gridStep, 2*gridStep,
+                1*gridStep, 3*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(1*gridStep, 3*gridStep,
+                1*gridStep, 4*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(4*gridStep, 2*gridStep,
+                4*gridStep, 3*gridStep, 0, 1, "fixed", "black"));
+        connectorsList.add(new Connectors(4*gridStep, 3*gridStep,
+                4*gridStep, 4*gridStep, 0, 1, "fixed", "black"));
 
-        // This resistor leaves the parallel block at node (4*y, 3*y), the same node both vertical
-        // wires on the right meet.
-        connectorsList.add(new Connectors(4*y, 3*y, 5*y, 3*y, 1, 12, "fixed", "orange"));
+        // This resistor leaves the parallel block at node (4*gridStep, 3*gridStep), the same node
+        // both vertical wires on the right meet.
+        connectorsList.add(new Connectors(4*gridStep, 3*gridStep, 5*gridStep, 3*gridStep, 1, 12, "fixed", "orange"));
 
         // Must be stored before surfaceCreated, which reads the circuit back from storage to draw
         // it.

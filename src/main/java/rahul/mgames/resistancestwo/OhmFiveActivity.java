@@ -54,7 +54,7 @@ public class OhmFiveActivity extends AppCompatActivity implements SurfaceHolder.
 
         DataFuncStore.gridSize = gridSize;
         // Grid step: 100 / (5 + 1) = 16, so the resistors span x from 32 to 48 at rows 32 and 48.
-        int y = 100 / (gridSize + 1);
+        int gridStep = 100 / (gridSize + 1);
 
         String task = "Connect the given resistances in parallel in the circuit and" +
                 " find the current through the circuit.";
@@ -76,8 +76,8 @@ public class OhmFiveActivity extends AppCompatActivity implements SurfaceHolder.
         ArrayList<Connectors> connectorsList = DataFuncStore.getConnectorArray(getApplicationContext());
 
         //--------------- CONNECTORS ----------------
-        connectorsList.add(new Connectors(2*y, 3*y, 3*y, 3*y, 1, 6, "fixed", "green"));
-        connectorsList.add(new Connectors(2*y, 2*y, 3*y, 2*y, 1, 12, "fixed", "blue"));
+        connectorsList.add(new Connectors(2*gridStep, 3*gridStep, 3*gridStep, 3*gridStep, 1, 6, "fixed", "green"));
+        connectorsList.add(new Connectors(2*gridStep, 2*gridStep, 3*gridStep, 2*gridStep, 1, 12, "fixed", "blue"));
 
         DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), connectorsList);
 

@@ -126,17 +126,17 @@ public class OhmFourActivity extends AppCompatActivity implements SurfaceHolder.
 
     public String checkLevel(){
         isLevelComplete=false;
-        Float enteredVoltage;
+        Float enteredResistance;
         EditText editText=(EditText)findViewById(R.id.value);
         String textEntered=editText.getText().toString();
         if(textEntered.equalsIgnoreCase("")){
-            enteredVoltage=-1.0f;
+            enteredResistance=-1.0f;
         }
         else{
-            try { enteredVoltage = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { enteredVoltage = -1.0f; }
+            try { enteredResistance = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { enteredResistance = -1.0f; }
         }
         String message="";
-        if(Math.abs(enteredVoltage-6.0f)<0.01){
+        if(Math.abs(enteredResistance-6.0f)<0.01){
             isLevelComplete=true;
             message="Wow, you got it again!!";
         }

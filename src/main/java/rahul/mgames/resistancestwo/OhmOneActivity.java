@@ -57,8 +57,8 @@ public class OhmOneActivity extends AppCompatActivity implements SurfaceHolder.C
         taskText.setText("A battery of 6 volts is connected. Connect the given resistance in the circuit and find the current through the circuit using Ohm's Law.");
         voltage = 6;
 
-        TextView textVolts = (TextView) findViewById(R.id.textans);
-        textVolts.setText("Current \n(in amperes) = ");
+        TextView textViewAnswer = (TextView) findViewById(R.id.textans);
+        textViewAnswer.setText("Current \n(in amperes) = ");
 
         //Create the canvas where the user can interact and edit the circuit.
         surfaceView = (SurfaceView) findViewById(R.id.surfaceViewGameArea);
@@ -68,11 +68,11 @@ public class OhmOneActivity extends AppCompatActivity implements SurfaceHolder.C
         paint.setStrokeWidth(3.0f);
 
         //Add the fixed resistance of this level to the stored connectors
-        ArrayList<Connectors> global = DataFuncStore.getConnectorArray(getApplicationContext());
+        ArrayList<Connectors> connectorArray = DataFuncStore.getConnectorArray(getApplicationContext());
         // Appends rather than replaces, so connectors still in storage stay in the circuit;
         // leaving this level clears them before the next one is opened.
-        global.add(new Connectors(gap*2,gap*3,gap*3,gap*3, 1, 6, "fixed","pink"));
-        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), global);
+        connectorArray.add(new Connectors(gap*2,gap*3,gap*3,gap*3, 1, 6, "fixed","pink"));
+        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), connectorArray);
 
         // code to allow the user to edit the circuit on the canvas and then display it:
         final View.OnTouchListener onTouchListener = new View.OnTouchListener() {
@@ -171,27 +171,27 @@ public class OhmOneActivity extends AppCompatActivity implements SurfaceHolder.C
         // only used once the resistance check below has passed.
         float correctAns = voltage/UditaLogic.actualEquiRes;
 
-        String isCorrect = "";
+        String message = "";
         // -2 from circuitResistance means too many connectors, and it wins over every other check.
         if(rDrawn == -2){
-            isCorrect = "Too many connectors used! Remove some connectors and try again.";
-            return isCorrect;
+            message = "Too many connectors used! Remove some connectors and try again.";
+            return message;
         }
         if(UditaLogic.isCircuitOpen){
-            isCorrect = "The circuit is still open!";
+            message = "The circuit is still open!";
         }else if(rDrawn == 0){
-            isCorrect = "Short Circuit!!";
+            message = "Short Circuit!!";
         }else if(UditaLogic.actualEquiRes != 6.0f){
-            isCorrect = "First try to connect the resistance in the circuit.";
+            message = "First try to connect the resistance in the circuit.";
         }else if(ans == -1f){
-            isCorrect = "Now try to find the current through the circuit.";
+            message = "Now try to find the current through the circuit.";
         }else if(Math.abs(ans-correctAns)<0.01){
-            isCorrect = "Good!";
+            message = "Good!";
             isLevelComplete = true;
         }else{
-            isCorrect = "Hint: Voltage = Current x Resistance.";
+            message = "Hint: Voltage = Current x Resistance.";
         }
-        return isCorrect;
+        return message;
     }
 
     @Override

@@ -65,11 +65,11 @@ public class OhmSixAActivity extends AppCompatActivity implements SurfaceHolder.
         paint.setStrokeWidth(3.0f);
 
         //Add the fixed resistances of this level to the stored connectors
-        ArrayList<Connectors> global = DataFuncStore.getConnectorArray(getApplicationContext());
+        ArrayList<Connectors> connectorArray = DataFuncStore.getConnectorArray(getApplicationContext());
         // These are added on top of any connectors still in storage.
-        global.add(new Connectors(gap*2,gap*3,gap*3,gap*3, 1, 12, "fixed","yellow"));
-        global.add(new Connectors(gap*2,gap*2,gap*3,gap*2, 1, 6, "fixed","orange"));
-        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), global);
+        connectorArray.add(new Connectors(gap*2,gap*3,gap*3,gap*3, 1, 12, "fixed","yellow"));
+        connectorArray.add(new Connectors(gap*2,gap*2,gap*3,gap*2, 1, 6, "fixed","orange"));
+        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), connectorArray);
 
         // code to allow the user to edit the circuit on the canvas and then display it:
         final View.OnTouchListener onTouchListener = new View.OnTouchListener() {
@@ -153,26 +153,26 @@ public class OhmSixAActivity extends AppCompatActivity implements SurfaceHolder.
         int rDrawn = UditaLogic.circuitResistance(getApplicationContext());
 
 
-        String isCorrect = "";
+        String message = "";
         if(rDrawn == -2){
-            isCorrect = "Too many connectors used! Remove some connectors and try again.";
-            return isCorrect;
+            message = "Too many connectors used! Remove some connectors and try again.";
+            return message;
         }
         if(UditaLogic.isCircuitOpen){
-            isCorrect = "The circuit is still open!";
+            message = "The circuit is still open!";
         }else if(rDrawn == 0){
-            isCorrect = "Short Circuit!!";
+            message = "Short Circuit!!";
         }else if(UditaLogic.actualEquiRes != 4.0f){
-            isCorrect = "First try to connect the resistances in parallel in the circuit.";
+            message = "First try to connect the resistances in parallel in the circuit.";
         }else if(Math.abs(ans-6.0f)<0.01){
-            isCorrect = "Superb!";
+            message = "Superb!";
             isLevelComplete = true;
         }else if(ans == -1f){
-            isCorrect = "Now try to find the voltage drop across the 12 ohm resistance.";
+            message = "Now try to find the voltage drop across the 12 ohm resistance.";
         }else{
-            isCorrect = "In a parallel circuit, the voltage drop across each resistance is the same!!";
+            message = "In a parallel circuit, the voltage drop across each resistance is the same!!";
         }
-        return isCorrect;
+        return message;
     }
 
     @Override

@@ -70,8 +70,8 @@ public class OhmSixActivity extends AppCompatActivity implements SurfaceHolder.C
         // answer.
         voltage = 6;
 
-        TextView textViewVoltage = (TextView) findViewById(R.id.textans);
-        textViewVoltage.setText("Answer (in amperes) = ");
+        TextView textViewAnswer = (TextView) findViewById(R.id.textans);
+        textViewAnswer.setText("Answer (in amperes) = ");
 
 
 

@@ -67,8 +67,8 @@ public class OhmTenActivity extends AppCompatActivity implements SurfaceHolder.C
         // answer and does not compute from the circuit.
         voltage = 240;
 
-        TextView textViewVoltage = (TextView) findViewById(R.id.textans);
-        textViewVoltage.setText("Answer (in amperes) = ");
+        TextView textViewAnswer = (TextView) findViewById(R.id.textans);
+        textViewAnswer.setText("Answer (in amperes) = ");
 
 
 

@@ -65,8 +65,8 @@ public class OhmThirteenActivity extends AppCompatActivity implements SurfaceHol
         // step with this value.
         voltage = 240;
 
-        TextView textViewVoltage = (TextView) findViewById(R.id.textans);
-        textViewVoltage.setText("Answer (in amperes) = ");
+        TextView textViewAnswer = (TextView) findViewById(R.id.textans);
+        textViewAnswer.setText("Answer (in amperes) = ");
 
 
 

@@ -67,8 +67,8 @@ public class OhmThreeAActivity extends AppCompatActivity implements SurfaceHolde
         // The expected answer is derived from this voltage in checkLevel, so the task text and the
         // check change together.
         voltage =9;
-        TextView textViewVolts=(TextView)findViewById(R.id.textans);
-        textViewVolts.setText("Answer (in amperes) = ");
+        TextView textViewAnswer=(TextView)findViewById(R.id.textans);
+        textViewAnswer.setText("Answer (in amperes) = ");
 
         surfaceView=(SurfaceView) findViewById(R.id.surfaceViewGameArea);
         surfaceHolder=surfaceView.getHolder();
@@ -195,43 +195,43 @@ public class OhmThreeAActivity extends AppCompatActivity implements SurfaceHolde
         EditText editText=(EditText) findViewById(R.id.value);
 
         // These are boxed Floats, so the == -1 and subtraction below unbox them.
-        Float equivalentResistance, ideal;
+        Float enteredCurrent, ideal;
 
         if(editText.getText().toString().equalsIgnoreCase(""))
         {
             // An empty field becomes -1, so a typed "-1" is treated the same as no answer. Any
             // text Float.valueOf cannot parse counts as empty.
-            equivalentResistance=-1f;
+            enteredCurrent=-1f;
         }
         else {
 
-            try { equivalentResistance = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { equivalentResistance = -1f; }
+            try { enteredCurrent = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { enteredCurrent = -1f; }
 
         }
 
         // This call also sets UditaLogic.actualEquiRes and isCircuitOpen, which are read below, so
         // it must come first.
-        int unconnectedWires= UditaLogic.circuitResistance(getApplicationContext());
+        int equivRes= UditaLogic.circuitResistance(getApplicationContext());
         // For the series circuit this is 9/18 = 0.5 A. The same current flows through the 12 ohm
         // resistor.
         ideal=voltage/ UditaLogic.actualEquiRes;
 
 
 
-        if(unconnectedWires==-2){
+        if(equivRes==-2){
             return "Too many connectors used! Remove some connectors and try again.";
 
         }
         else if(UditaLogic.isCircuitOpen)
             return "The circuit is still open!";
 
-        else if(unconnectedWires==0)
+        else if(equivRes==0)
             return "Short Circuit!!";
         else if(UditaLogic.actualEquiRes!=18)
             return "First try to connect the resistances in series.";
-        else if(equivalentResistance==-1)
+        else if(enteredCurrent==-1)
             return "Now try to find the current through the 12 ohm resistance.";
-        else if(Math.abs(equivalentResistance- ideal)<.01)
+        else if(Math.abs(enteredCurrent- ideal)<.01)
         {
             // The answer counts as correct within 0.01 A, so 0.5 and 0.505 are accepted but 0.51
             // is not.

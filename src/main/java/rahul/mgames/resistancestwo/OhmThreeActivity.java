@@ -60,8 +60,8 @@ public class OhmThreeActivity extends AppCompatActivity implements SurfaceHolder
 
 
         voltage =9;
-        TextView textViewVolts=(TextView)findViewById(R.id.textans);
-        textViewVolts.setText("Current \n(in amperes) = ");
+        TextView textViewAnswer=(TextView)findViewById(R.id.textans);
+        textViewAnswer.setText("Current \n(in amperes) = ");
 
         surfaceView=(SurfaceView) findViewById(R.id.surfaceViewGameArea);
         surfaceHolder=surfaceView.getHolder();
@@ -179,42 +179,42 @@ public class OhmThreeActivity extends AppCompatActivity implements SurfaceHolder
         isLevelComplete=false;
         EditText editText=(EditText) findViewById(R.id.value);
 
-        Float equivalentResistance, ideal;
+        Float enteredCurrent, ideal;
 
         if(editText.getText().toString().equalsIgnoreCase(""))
         {
             // Empty input becomes the -1 sentinel, which also matches a typed -1. Unparsable text
             // counts as empty.
-            equivalentResistance=-1f;
+            enteredCurrent=-1f;
         }
         else {
 
-            try { equivalentResistance = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { equivalentResistance = -1f; }
+            try { enteredCurrent = Float.valueOf(editText.getText().toString()); } catch (NumberFormatException e) { enteredCurrent = -1f; }
 
         }
 
         // Must run before actualEquiRes and isCircuitOpen are read, since it sets them.
-        int unconnectedWires= UditaLogic.circuitResistance(getApplicationContext());
+        int equivRes= UditaLogic.circuitResistance(getApplicationContext());
         // With 18 ohm in series this is 9/18 = 0.5 A. Until the total is 18, this value is not
         // used.
         ideal=voltage/ UditaLogic.actualEquiRes;
 
 
 
-        if(unconnectedWires==-2){
+        if(equivRes==-2){
             return "Too many connectors used! Remove some connectors and try again.";
 
         }
         else if(UditaLogic.isCircuitOpen)
             return "The circuit is still open!";
 
-        else if(unconnectedWires==0)
+        else if(equivRes==0)
             return "Short Circuit!!";
         else if(UditaLogic.actualEquiRes!=18)
             return "First try to connect the resistances in series.";
-        else if(equivalentResistance==-1)
+        else if(enteredCurrent==-1)
             return "Now try to find the current through the circuit.";
-        else if(Math.abs(equivalentResistance- ideal)<.01)
+        else if(Math.abs(enteredCurrent- ideal)<.01)
         {
             // Any answer within 0.01 of 0.5 passes.
             isLevelComplete=true;

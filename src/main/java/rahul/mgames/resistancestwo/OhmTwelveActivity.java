@@ -58,8 +58,8 @@ public class OhmTwelveActivity extends AppCompatActivity implements SurfaceHolde
 
         // checkLevel divides this voltage by 30 to get the expected answer.
         voltage =240;
-        TextView textViewVolts=(TextView)findViewById(R.id.textans);
-        textViewVolts.setText("Answer (in amperes) = ");
+        TextView textViewAnswer=(TextView)findViewById(R.id.textans);
+        textViewAnswer.setText("Answer (in amperes) = ");
 
         surfaceView=(SurfaceView) findViewById(R.id.surfaceViewGameArea);
         surfaceHolder=surfaceView.getHolder();

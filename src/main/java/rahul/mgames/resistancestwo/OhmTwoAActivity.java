@@ -67,24 +67,24 @@ public class OhmTwoAActivity extends AppCompatActivity implements SurfaceHolder.
 
         // The connector list is read from and written back to storage, so the prebuilt pieces are
         // added on top of whatever the stored list already holds.
-        ArrayList<Connectors> turnedOnArray = DataFuncStore.getConnectorArray(getApplicationContext());
+        ArrayList<Connectors> connectorArray = DataFuncStore.getConnectorArray(getApplicationContext());
 
         // The resistor piece: connector type 1 with value 12, which the circuit solver counts as a
         // resistance.
-        turnedOnArray.add(new Connectors(block*2, block*3,
+        connectorArray.add(new Connectors(block*2, block*3,
                 block*3, block*3, 1, 12, "fixed", "orange"));
         // Plain wires of type 0 join the resistor to the grid on both sides.
-        turnedOnArray.add(new Connectors(block*1, block*3,
+        connectorArray.add(new Connectors(block*1, block*3,
                 block*2, block*3, 0, 1, "fixed", "black"));
-        turnedOnArray.add(new Connectors(block*3, block*3,
+        connectorArray.add(new Connectors(block*3, block*3,
                 block*4, block*3, 0, 1, "fixed", "black"));
-        turnedOnArray.add(new Connectors(block*4, block*3,
+        connectorArray.add(new Connectors(block*4, block*3,
                 block*5, block*3, 0, 1, "fixed", "black"));
 
 
         // The stored list is what the drawing code and the solver read, so it has to be saved
         // before the surface is first drawn.
-        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), turnedOnArray);
+        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), connectorArray);
 
         Button buttonDone = (Button) findViewById(R.id.buttonDone);
         buttonDone.setOnClickListener(new View.OnClickListener() {

@@ -63,13 +63,13 @@ public class OhmTwoActivity extends AppCompatActivity implements SurfaceHolder.C
         paint = new Paint();
         paint.setStrokeWidth(3);
 
-        ArrayList<Connectors> turnedOnArray = DataFuncStore.getConnectorArray(getApplicationContext());
+        ArrayList<Connectors> connectorArray = DataFuncStore.getConnectorArray(getApplicationContext());
 
         // Only the resistor is placed; the wires have to be added by the player through touch.
-        turnedOnArray.add(new Connectors(block*2, block*3,
+        connectorArray.add(new Connectors(block*2, block*3,
                 block*3, block*3, 1, 12, "fixed", "orange"));
 
-        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), turnedOnArray);
+        DataFuncStore.storeConnectorArrayToFile(getApplicationContext(), connectorArray);
 
         surfaceView.setOnTouchListener(new View.OnTouchListener() {
             @Override
