@@ -87,8 +87,7 @@ public class LevelThreeActivity extends AppCompatActivity implements SurfaceHold
                 String allEndToEndPaths = DataFuncStore.getAllPathListStr(getApplicationContext());
                 // The marker text must match exactly what getAllPathListStr writes when too many
                 // paths exist. Any match skips checkLevel entirely.
-                int tooManyPathsIndex = allEndToEndPaths.indexOf("ToManyPaths");
-                if (tooManyPathsIndex != -1){
+                if (allEndToEndPaths.indexOf("ToManyPaths") != -1){
                     alertTitle = "Try again!";
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(LevelThreeActivity.this);
                     alertBuilder.setNegativeButton("Replay", new DialogInterface.OnClickListener() {

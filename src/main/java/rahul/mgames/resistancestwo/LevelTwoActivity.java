@@ -96,8 +96,7 @@ public class LevelTwoActivity extends AppCompatActivity implements SurfaceHolder
                 String allEndToEndPaths = DataFuncStore.getAllPathListStr(getApplicationContext());
                 // An exact match on the marker text means too many paths. In that case checkLevel
                 // is skipped.
-                int tooManyPathsIndex = allEndToEndPaths.indexOf("ToManyPaths");
-                if (tooManyPathsIndex != -1){
+                if (allEndToEndPaths.indexOf("ToManyPaths") != -1){
                     alertTitle = "Try again!";
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(LevelTwoActivity.this);
                     alertBuilder.setNegativeButton("Replay", new DialogInterface.OnClickListener() {
